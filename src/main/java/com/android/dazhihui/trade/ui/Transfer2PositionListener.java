@@ -1,0 +1,24 @@
+package com.android.dazhihui.trade.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Stores the spinner index on the screen. Clearing the selection keeps the last stored index.
+ */
+final class Transfer2PositionListener implements AdapterView.OnItemSelectedListener {
+    final Transfer2 transfer2;
+
+    Transfer2PositionListener(final Transfer2 transfer2) {
+        this.transfer2 = transfer2;
+    }
+
+    @Override
+    public final void onItemSelected(final AdapterView adapterView, final View view, final int location, final long n) {
+        transfer2.selectedIndex = location;
+    }
+
+    @Override
+    public final void onNothingSelected(final AdapterView adapterView) {
+    }
+}

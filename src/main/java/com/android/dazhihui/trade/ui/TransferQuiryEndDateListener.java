@@ -1,0 +1,22 @@
+package com.android.dazhihui.trade.ui;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+final class TransferQuiryEndDateListener implements DatePickerDialog.OnDateSetListener {
+    final TransferQuiry quiry;
+
+    TransferQuiryEndDateListener(final TransferQuiry quiry) {
+        this.quiry = quiry;
+    }
+
+    @Override
+    public final void onDateSet(final DatePicker datePicker, final int year, final int month, final int day) {
+        // The month comes from DatePicker zero-based (0 = January) and is stored unchanged before
+        // the display update.
+        this.quiry.endYear = year;
+        this.quiry.endMonth = month;
+        this.quiry.endDay = day;
+        TransferQuiry.updateEndDate(this.quiry);
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.dazhihui.trade.ui;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Caches one text-entry row's views so a recycled row needs no repeated lookups.
+ */
+final class VoteTextViewHolder {
+    TextView nameView;
+    TextView orderNumView;
+    final VoteScreen screen;
+    TextView ruleView;
+    EditText voteEdit;
+
+    private VoteTextViewHolder(final VoteScreen screen) {
+        this.screen = screen;
+    }
+
+    VoteTextViewHolder(final VoteScreen voteScreen, final byte b) {
+        this(voteScreen);
+    }
+}

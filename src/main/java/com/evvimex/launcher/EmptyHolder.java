@@ -1,0 +1,7 @@
+package com.evvimex.launcher;
+
+/**
+ * Final and without members, so it holds no state or behavior.
+ */
+public final class EmptyHolder {
+}

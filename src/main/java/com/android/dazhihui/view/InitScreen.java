@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Proxy;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -36,7 +37,7 @@ import com.android.dazhihui.ctrl.MenuItem;
 import com.android.dazhihui.storage.ConfigStore;
 import com.android.dazhihui.crypto.SecretDecoder;
 import com.android.dazhihui.trade.MobileAccountStore;
-import com.android.dazhihui.trade.helper.TradeHelper;
+import com.android.dazhihui.trade.protocol.TradeHelper;
 import com.android.dazhihui.util.DeviceUtil;
 import com.android.dazhihui.util.DrawUtil;
 import com.android.dazhihui.util.LayoutConfig;
@@ -168,7 +169,7 @@ public class InitScreen extends WindowsManager
 			writers[index].writeByte(0);
 			index++;
 		}
-		sendRequest(new RequestPacket(writers, 100), false);
+		sendRequest(new RequestPacket(writers, 100), 0);
 	}
 
 	private void loadSettings()
@@ -439,7 +440,7 @@ public class InitScreen extends WindowsManager
 	}
 
 	@Override
-	public final void initScreen()
+	public final void init()
 	{
 		Globals.netManager.connect();
 		// 进度最大值为100
@@ -460,6 +461,7 @@ public class InitScreen extends WindowsManager
 		{
 			phoneNumber = "";
 		}
+		Globals.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		Globals.serverIp = configStore.readString("SERIP");
 		configStore.close();
 		configStore.readInt("CONNCET_SUCCESS");
@@ -637,7 +639,7 @@ public class InitScreen extends WindowsManager
 							TradeHelper.markRead(InitScreen.this);
 							Bundle bundle = new Bundle();
 							bundle.putInt("screenId", 10);
-							sendScreen(BulletScreen.class, bundle);
+							startScreen(BulletScreen.class, bundle);
 							closeScreen();
 							return;
 						} else
@@ -650,7 +652,7 @@ public class InitScreen extends WindowsManager
 					{
 						Bundle bundle = new Bundle();
 						bundle.putInt("screenId", 10);
-						sendScreen(BulletScreen.class, bundle);
+						startScreen(BulletScreen.class, bundle);
 						closeScreen();
 						return;
 					}
@@ -661,14 +663,14 @@ public class InitScreen extends WindowsManager
 						Bundle bundle = new Bundle();
 						bundle.putInt("screenId", 1);
 						Globals.notice = "您当前版本为:" + "5.96" + "。" + "\n系统有更新版本:" + Globals.newVersion + "\n点" + "\"升级\"" + "键后自动更新。";
-						this.sendScreen(BulletScreen.class, bundle);
+						this.startScreen(BulletScreen.class, bundle);
 						this.closeScreen();
 						return;
 					} else
 					{
 						Bundle bundle = new Bundle();
 						bundle.putInt("screenId", 5);
-						this.sendScreen(BulletScreen.class, bundle);
+						this.startScreen(BulletScreen.class, bundle);
 						this.closeScreen();
 						return;
 					}
@@ -710,7 +712,7 @@ public class InitScreen extends WindowsManager
 					PacketWriter writer = new PacketWriter(2948);
 					writer.writeInt(loginType);
 					writer.writeString(phone != null ? phone : cookie);
-					sendRequest(new RequestPacket(writer, 100), false);
+					sendRequest(new RequestPacket(writer, 100), 0);
 				}
 				if (loginType == 0)
 				{
@@ -821,7 +823,7 @@ public class InitScreen extends WindowsManager
 	}
 
 	@Override
-	public final void onResponse(ResponsePacket response)
+	public final void handleResponse(ResponsePacket response)
 	{
 		// 系统信息
 		byte[] bytes = response.getData(1000);
@@ -1134,7 +1136,7 @@ public class InitScreen extends WindowsManager
 	}
 
 	@Override
-	public final void onMenuCreated(Menu mMenu)
+	public final void buildMenu(Menu mMenu)
 	{
 	}
 

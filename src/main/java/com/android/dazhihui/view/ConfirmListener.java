@@ -1,0 +1,26 @@
+package com.android.dazhihui.view;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.android.dazhihui.trade.protocol.TradeHelper;
+
+/**
+ * The notice dialog's confirm: the notice is marked read and the bulletin follows.
+ */
+final class ConfirmListener implements DialogInterface.OnClickListener {
+    final InitScreen screen;
+
+    ConfirmListener(InitScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        TradeHelper.markRead(screen);
+        Bundle bundle = new Bundle();
+        bundle.putInt("screenId", 10);
+        screen.startScreen(BulletScreen.class, bundle);
+        screen.closeScreen();
+    }
+}

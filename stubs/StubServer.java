@@ -1,0 +1,331 @@
+/*
+ * Stand-in for the maker's market and trade server, which can't be had here: a small server on
+ * this machine that speaks the app's own binary format (net.RequestPacket / ResponsePacket) and
+ * answers the request types and trade function ids the app sends, from the data in
+ * stubs/stub-data.properties and the state it keeps (users, balances, transfers, votes).
+ * Run: java stubs/StubServer.java [port]   (default 12345, the port of Constants.serverList)
+ * It answers as for an unpaid user; only a test's own call (grant) gives a user VIP rights.
+ */
+package stubs;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Random;
+
+public class StubServer {
+    static final int MARKET = 0, TRADE = 20000;
+    final Properties data = new Properties();
+    final Path dir;
+    final ServerSocket server;
+    /** Phone or cookie of a paid user, with the edition bits (limits) granted to it. */
+    final Map<String, Long> paidUsers = new HashMap<>();
+    final Random random = new Random();
+    /** Trade sessions: token to account id. */
+    final Map<String, String> sessions = new HashMap<>();
+
+    public StubServer(int port) throws IOException {
+        dir = Paths.get(System.getProperty("stub.dir", "stubs"));
+        try (Reader in = new InputStreamReader(Files.newInputStream(dir.resolve("stub-data.properties")), StandardCharsets.UTF_8)) {
+            data.load(in);
+        }
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 12345);
+        System.out.println("stub server on port " + stub.getPort());
+        stub.serve();
+    }
+
+    public int getPort() {
+        return server.getLocalPort();
+    }
+
+    /** Serves in a daemon thread. */
+    public StubServer start() {
+        Thread t = new Thread(this::serve, "stub-server");
+        t.setDaemon(true);
+        t.start();
+        return this;
+    }
+
+    public void stop() throws IOException {
+        server.close();
+    }
+
+    /** A test's own call: the user with this phone or cookie has paid for these edition bits. */
+    public synchronized void grant(String user, long limits) {
+        paidUsers.put(user, limits);
+    }
+
+    void serve() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread t = new Thread(() -> talk(socket), "stub-client");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    void talk(Socket socket) {
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            String self = s.getLocalAddress().getHostAddress() + ":" + getPort();
+            while (true) {
+                in.readInt();
+                int channel = in.readInt();
+                in.readInt();
+                int requestId = in.readInt();
+                int count = in.readInt();
+                List<Object[]> answers = new ArrayList<>();
+                for (int i = 0; i < count; i++) {
+                    int type = in.readInt();
+                    byte[] body = new byte[in.readInt()];
+                    in.readFully(body);
+                    synchronized (this) {
+                        answer(channel, type, new DataInputStream(new ByteArrayInputStream(body)), self, answers);
+                    }
+                }
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream frame = new DataOutputStream(bytes);
+                frame.writeInt(requestId);
+                frame.writeInt(answers.size());
+                for (Object[] a : answers) {
+                    frame.writeInt((Integer) a[0]);
+                    frame.writeInt(((byte[]) a[1]).length);
+                    frame.write((byte[]) a[1]);
+                }
+                out.writeInt(bytes.size());
+                bytes.writeTo(out);
+                out.flush();
+            }
+        } catch (EOFException e) {
+            // the app closed the connection
+        } catch (IOException e) {
+            System.err.println("stub: " + e);
+        }
+    }
+
+    /** Adds the answers to one request item. */
+    void answer(int channel, int type, DataInputStream in, String self, List<Object[]> answers) throws IOException {
+        Out out = new Out();
+        if (channel == MARKET) {
+            switch (type) {
+            case 1000: { // 系统信息: version, system id, device id, vip flag
+                String version = in.readUTF();
+                out.strings(self);
+                out.strings(self);
+                out.utf(data.getProperty("market.notice"));
+                out.utf(data.getProperty("market.version"));
+                out.utf(data.getProperty("market.download"));
+                out.d.writeInt(version.compareTo(data.getProperty("market.version")) < 0 ? 1 : 0);
+                out.d.writeInt(0);
+                out.d.writeInt(0);
+                out.d.writeInt(0);
+                out.d.writeInt(0);
+                out.d.writeShort(0);
+                out.utf("");
+                break;
+            }
+            case 2948: { // 登录: by phone (1) or cookie (2); answered with 2936, the advert 2902 and 2963
+                in.readInt();
+                String user = in.readUTF();
+                Long limits = paidUsers.get(user);
+                out.d.writeInt(limits != null ? 0 : 6);
+                out.d.writeLong(random.nextLong());
+                out.d.writeLong(limits != null ? limits : 0L);
+                out.d.writeLong(System.currentTimeMillis());
+                answers.add(new Object[] { 2936, out.bytes() });
+                Path ad = dir.resolve("ad.png");
+                out = new Out();
+                out.d.writeShort(1);
+                out.d.writeInt(1);
+                byte[] image = Files.readAllBytes(ad);
+                out.d.writeInt(image.length);
+                out.d.write(image);
+                answers.add(new Object[] { 2902, out.bytes() });
+                answers.add(new Object[] { 2963, info() });
+                return;
+            }
+            case 2947: { // 菜单头名称
+                String[] names = data.getProperty("menu.names").split(",");
+                out.d.writeByte(names.length);
+                for (int i = 0; i < names.length; i++) {
+                    out.d.writeInt(i + 1);
+                    out.utf(names[i]);
+                }
+                break;
+            }
+            case 2963:
+                answers.add(new Object[] { 2963, info() });
+                return;
+            case 2954: // 公告: its title on the first line, the message after
+                out.d.writeByte(1);
+                out.utf(data.getProperty("notice.title") + "\n" + data.getProperty("notice.message"));
+                break;
+            default:
+                return;
+            }
+            answers.add(new Object[] { type, out.bytes() });
+        } else if (channel == TRADE && type == 15) {
+            answers.add(new Object[] { 15, trade(Msg.read(in)).write() });
+        }
+    }
+
+    /** Trade functions; each answer carries "ret" ("0" on success) and "msg". */
+    Msg trade(Msg req) throws IOException {
+        String account = sessions.get(req.get("session"));
+        if (req.function.equals("13001")) { // 登录: account and password
+            String id = req.get("1016");
+            if (!req.get("1017").equals(data.getProperty("account." + id + ".password"))) {
+                return Msg.fail(req, "账号或密码错误");
+            }
+            String session = Long.toHexString(random.nextLong());
+            sessions.put(session, id);
+            Msg ans = Msg.ok(req).put("session", session).put("1016", id)
+                    .put("1018", data.getProperty("account." + id + ".name"))
+                    .put("1205", data.getProperty("account." + id + ".phone"))
+                    .put("1030", data.getProperty("account." + id + ".type", "0"));
+            for (String holder : data.getProperty("account." + id + ".holders").split(",")) {
+                String[] h = holder.split(":");
+                ans.row().put("1021", h[0]).put("1019", h[1]);
+            }
+            return ans;
+        }
+        if (account == null) {
+            return Msg.fail(req, "请先登录");
+        }
+        switch (req.function) {
+        default:
+            return Msg.fail(req, "不支持的功能 " + req.function);
+        }
+    }
+
+    /** A trade message: function id, fields, rows (trade.protocol.TradeResponse's format). */
+    static final class Msg {
+        final String function;
+        final Map<String, String> fields = new LinkedHashMap<>();
+        final List<Map<String, String>> rows = new ArrayList<>();
+        Map<String, String> current = fields;
+
+        Msg(String function) {
+            this.function = function;
+        }
+
+        static Msg ok(Msg req) {
+            return new Msg(req.function).put("ret", "0").put("msg", "");
+        }
+
+        static Msg fail(Msg req, String why) {
+            return new Msg(req.function).put("ret", "-1").put("msg", why);
+        }
+
+        String get(String key) {
+            String v = fields.get(key);
+            return v == null ? "" : v;
+        }
+
+        /** Puts into the last row begun, or into the fields before any. */
+        Msg put(String key, String value) {
+            current.put(key, value == null ? "" : value);
+            return this;
+        }
+
+        Msg row() {
+            current = new LinkedHashMap<>();
+            rows.add(current);
+            return this;
+        }
+
+        static Msg read(DataInputStream in) throws IOException {
+            Msg m = new Msg(in.readUTF());
+            readMap(in, m.fields);
+            for (int n = in.readUnsignedShort(); n > 0; n--) {
+                Map<String, String> row = new LinkedHashMap<>();
+                readMap(in, row);
+                m.rows.add(row);
+            }
+            return m;
+        }
+
+        static void readMap(DataInputStream in, Map<String, String> map) throws IOException {
+            for (int n = in.readUnsignedShort(); n > 0; n--) {
+                map.put(in.readUTF(), in.readUTF());
+            }
+        }
+
+        byte[] write() throws IOException {
+            Out out = new Out();
+            out.d.writeUTF(function);
+            writeMap(out.d, fields);
+            out.d.writeShort(rows.size());
+            for (Map<String, String> row : rows) {
+                writeMap(out.d, row);
+            }
+            return out.bytes();
+        }
+
+        static void writeMap(DataOutputStream d, Map<String, String> map) throws IOException {
+            d.writeShort(map.size());
+            for (Map.Entry<String, String> e : map.entrySet()) {
+                d.writeUTF(e.getKey());
+                d.writeUTF(e.getValue());
+            }
+        }
+    }
+
+    /** 2963: how many messages are held, whether any, and the count again as the value. */
+    byte[] info() throws IOException {
+        String[] messages = data.getProperty("messages", "").split("\\|");
+        Out out = new Out();
+        out.d.writeByte(messages.length);
+        out.d.writeInt(messages.length > 0 ? 1 : 0);
+        out.d.writeInt(messages.length);
+        return out.bytes();
+    }
+
+    /** The app's format: big-endian numbers, strings as a two-byte length and UTF-8. */
+    static final class Out {
+        final ByteArrayOutputStream b = new ByteArrayOutputStream();
+        final DataOutputStream d = new DataOutputStream(b);
+
+        void utf(String s) throws IOException {
+            d.writeUTF(s == null ? "" : s);
+        }
+
+        void strings(String... s) throws IOException {
+            d.writeShort(s.length);
+            for (String x : s) {
+                utf(x);
+            }
+        }
+
+        byte[] bytes() {
+            return b.toByteArray();
+        }
+    }
+}

@@ -16,7 +16,7 @@ import com.android.dazhihui.trade.ClientManagerInfo;
 import com.android.dazhihui.trade.MarginMenu;
 import com.android.dazhihui.trade.TradeLogin;
 import com.android.dazhihui.trade.TradeMenu;
-import com.android.dazhihui.trade.session.TradeHelper;
+import com.android.dazhihui.trade.protocol.TradeHelper;
 import com.android.dazhihui.util.DeviceUtil;
 import com.android.dazhihui.view.CashRankingScreen;
 import com.android.dazhihui.view.EducationScreen;
@@ -52,8 +52,8 @@ public final class MainMenuView extends BaseControl {
     private int marginBottom = 4;
     private TextView measureView;
     /**
-     * The size, color and label arrays run in parallel by menu position, and Globals.menuBounds
-     * and Globals.menuIcons need at least count entries.
+     * The size, color and label arrays run in parallel by menu position, and Globals.buttonBounds
+     * and Globals.chessBitmaps need at least count entries.
      */
     private int count = menuLabels.length;
     private int defaultColor = 0xff0e0905;
@@ -76,15 +76,15 @@ public final class MainMenuView extends BaseControl {
         paint.setTypeface(typeface);
         // An entry whose icon is null draws neither icon nor label.
         for (int i = 0; i < count; i++) {
-            int xoffset = Globals.menuBounds[i].x;
-            int yoffset = Globals.menuBounds[i].y;
-            int width = Globals.menuBounds[i].width;
-            int height = Globals.menuBounds[i].height;
-            icon = Globals.menuIcons[i];
+            int xoffset = Globals.buttonBounds[i].x;
+            int yoffset = Globals.buttonBounds[i].y;
+            int width = Globals.buttonBounds[i].width;
+            int height = Globals.buttonBounds[i].height;
+            icon = Globals.chessBitmaps[i];
             if (icon != null) {
                 paint.setColor(menuTextColors[i]);
-                // Sizes scale with Globals.scale, e.g. 16 at scale 1.5 gives 24.
-                paint.setTextSize(menuTextSizes[i] * Globals.scale);
+                // Sizes scale with Globals.density, e.g. 16 at scale 1.5 gives 24.
+                paint.setTextSize(menuTextSizes[i] * Globals.density);
                 int singleLineTextWidth = (int) paint.measureText(menuLabels[i]);
                 paint.getTextBounds(menuLabels[i], 0, menuLabels[i].length(), rect);
                 // Baseline is the cell bottom minus half the spare height minus marginBottom, e.g.
@@ -101,14 +101,14 @@ public final class MainMenuView extends BaseControl {
 
         String foottext = "让投资成为一种享受";
         paint.setColor(0xff673c07);
-        paint.setTextSize(24 * Globals.scale);
+        paint.setTextSize(24 * Globals.density);
         int singleLineTextWidth = (int) paint.measureText(foottext);
         // 9 is the character count of foottext and must change with it.
         paint.getTextBounds(foottext, 0, 9, rect);
         // The footer sits below the last menu cell: its bottom plus the text height plus 30 scaled
         // pixels.
-        float expandTextBaseline_R = Globals.menuBounds[count - 1].y + Globals.menuBounds[count - 1].height
-                + rect.height() + 30 * Globals.scale;
+        float expandTextBaseline_R = Globals.buttonBounds[count - 1].y + Globals.buttonBounds[count - 1].height
+                + rect.height() + 30 * Globals.density;
         canvas.drawText(foottext, (Globals.screenWidth - singleLineTextWidth) / 2,
                 expandTextBaseline_R, paint);
 
@@ -120,7 +120,7 @@ public final class MainMenuView extends BaseControl {
         float touchy = event.getY();
         Bundle bd = new Bundle();
 
-        ControlBounds[] cbs = Globals.menuBounds;
+        ControlBounds[] cbs = Globals.buttonBounds;
         int position = -1;
         // The first cell containing the touch wins; with no hit, position stays -1 and nothing
         // opens.

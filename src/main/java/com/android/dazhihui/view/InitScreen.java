@@ -3,6 +3,7 @@ package com.android.dazhihui.view;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -1182,6 +1183,7 @@ public class InitScreen extends WindowsManager
 		getWindowManager().getDefaultDisplay().getMetrics(metric);
 		Globals.screenWidth = metric.widthPixels;
 		Globals.screenHeight = metric.heightPixels - Globals.contentTop; // 不包含标题栏
+		Globals.deviceType = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 1 : 0;
 		if (Globals.screenHeight >= Globals.screenWidth)
 		{
 			orientation = 0;

@@ -193,6 +193,8 @@ public class StubServer {
             answers.add(new Object[] { type, out.bytes() });
         } else if (channel == TRADE && type == 15) {
             answers.add(new Object[] { 15, trade(Msg.read(in)).write() });
+        } else if (channel == 1904 && type == 1903) {
+            serviceInfo(in.readUTF(), in.readUTF(), answers);
         }
     }
 
@@ -216,12 +218,49 @@ public class StubServer {
             }
             return ans;
         }
+        if (req.function.equals("13060")) { // sent without a session
+            return recommend(req);
+        }
         if (account == null) {
             return Msg.fail(req, "请先登录");
         }
         switch (req.function) {
+        case "13058":
+            return clientManager(req, account);
         default:
             return Msg.fail(req, "不支持的功能 " + req.function);
+        }
+    }
+
+    // issue 6: customer service, tell a friend, service info
+
+    /** 13058 客户经理: the manager that the data assigns to the account. */
+    Msg clientManager(Msg req, String account) {
+        String id = data.getProperty("account." + account + ".manager");
+        if (id == null) {
+            return Msg.fail(req, "该账户尚未指定客户经理");
+        }
+        String[] m = data.getProperty("manager." + id).split(",");
+        return Msg.ok(req).put("1290", id).put("1006", m[0]).put("1208", m[1]).put("2002", m[2]);
+    }
+
+    /** 13060 推荐好友: the user (2002) must be an account's phone, the friend's number (1024) a mobile one. */
+    Msg recommend(Msg req) {
+        if (!data.stringPropertyNames().stream().anyMatch(k -> k.endsWith(".phone") && data.getProperty(k).equals(req.get("2002")))) {
+            return Msg.fail(req, "您还不是注册用户");
+        }
+        if (!req.get("1024").matches("1\\d{10}")) {
+            return Msg.fail(req, "好友手机号码有误");
+        }
+        return Msg.ok(req);
+    }
+
+    /** 1903 服务信息: the service text for a known mobile account and password; nothing otherwise. */
+    void serviceInfo(String name, String password, List<Object[]> answers) throws IOException {
+        if (password.equals(data.getProperty("mobile." + name + ".password"))) {
+            Out out = new Out();
+            out.utf(data.getProperty("service.text").replace("{0}", name));
+            answers.add(new Object[] { 1903, out.bytes() });
         }
     }
 

@@ -20,7 +20,7 @@ import com.android.dazhihui.adapter.ListViewAdapter;
 import com.android.dazhihui.net.RequestPacket;
 import com.android.dazhihui.net.ResponsePacket;
 import com.android.dazhihui.trade.protocol.TradeHelper;
-import com.android.dazhihui.trade.protocol.TradeItem;
+import com.android.dazhihui.trade.protocol.TradeRecord;
 import com.android.dazhihui.trade.protocol.TradeResponse;
 import com.android.dazhihui.util.DeviceUtil;
 import com.android.dazhihui.view.BondScreen;
@@ -51,7 +51,7 @@ public class ClientManagerInfo extends WindowsManager {
    private String managerId;
    private String managerName;
    String contactNumber;
-   private final String hotline = "4000000000";
+   final String hotline = "4000000000";
    private View.OnClickListener clickListener;
    private ListViewAdapter menuAdapter = null;
    private BottomButton bottomButton;
@@ -120,7 +120,7 @@ public class ClientManagerInfo extends WindowsManager {
       this.screenId = 3155;
       this.setContentView(R.layout.my_client_manager);
       this.setFatherLayout(this.findViewById(R.id.clinet_layout));
-      this.menuAdapter = new ListViewAdapter(this, 2, AppConfig.displayWidth, AppConfig.displayHeight);
+      this.menuAdapter = new ListViewAdapter(this, 2, AppConfig.menuIcons, AppConfig.menuLabels);
       
       this.cellButton = (Button)this.findViewById(R.id.client_cell);
       this.cellButton.setOnClickListener(this.clickListener);
@@ -132,7 +132,7 @@ public class ClientManagerInfo extends WindowsManager {
          this.resultLayout.setVisibility(0);
          // ask the server for the account manager of the current account
          TradeResponse request = TradeHelper.createRequest("13058").put("1021", TradeHelper.accountTable[0][0]).put("1019", TradeHelper.accountTable[0][1]);
-         TradeItem[] items = new TradeItem[]{new TradeItem(15, request.toBytes())};
+         TradeRecord[] items = new TradeRecord[]{new TradeRecord(15, request.toBytes())};
          // Request id 2 is the one handleResponse matches to fill in the manager details.
          this.sendRequest(new RequestPacket(items, 20000, this.screenId), 2);
       } else {
@@ -172,7 +172,7 @@ public class ClientManagerInfo extends WindowsManager {
 
    @Override
    public final void handleResponse(ResponsePacket response) {
-      TradeItem[] items = response.getTradeItems();
+      TradeRecord[] items = response.getTradeRecords();
       if(response.getRequestId() != -1369) {
          TradeResponse data = TradeResponse.parse(items[0].getData());
          if(response.getRequestId() == 2) {
@@ -216,7 +216,7 @@ public class ClientManagerInfo extends WindowsManager {
             this.leaveScreen();
             Bundle bundle = new Bundle();
             bundle.putInt("screenId", 1110);
-            this.startScreenWithExtras(StockListScreen.class, bundle);
+            this.startScreen(StockListScreen.class, bundle);
             break;
          }
       case 1:
@@ -224,7 +224,7 @@ public class ClientManagerInfo extends WindowsManager {
             this.leaveScreen();
             Bundle bundle = new Bundle();
             bundle.putInt("screenId", 4052);
-            this.startScreenWithExtras(FiveMinuteListScreen.class, bundle);
+            this.startScreen(FiveMinuteListScreen.class, bundle);
             break;
          }
       case 2:
@@ -232,7 +232,7 @@ public class ClientManagerInfo extends WindowsManager {
             this.leaveScreen();
             Bundle bundle = new Bundle();
             bundle.putInt("screenId", 4100);
-            this.startScreenWithExtras(FutruesScreen.class, bundle);
+            this.startScreen(FutruesScreen.class, bundle);
             break;
          }
       case 3:
@@ -241,7 +241,7 @@ public class ClientManagerInfo extends WindowsManager {
             Bundle bundle = new Bundle();
             bundle.putInt("screenId", 2600);
             bundle.putBoolean("isStock", false);
-            this.startScreenWithExtras(FundListScreen.class, bundle);
+            this.startScreen(FundListScreen.class, bundle);
             break;
          }
       case 4:
@@ -250,7 +250,7 @@ public class ClientManagerInfo extends WindowsManager {
             this.leaveScreen();
             Bundle bundle = new Bundle();
             bundle.putInt("screenId", 5002);
-            this.startScreenWithExtras(WorldMarketScreen.class, bundle);
+            this.startScreen(WorldMarketScreen.class, bundle);
          }
          break;
       case 5:
@@ -262,7 +262,7 @@ public class ClientManagerInfo extends WindowsManager {
             this.leaveScreen();
             Bundle bundle = new Bundle();
             bundle.putInt("screenId", 20013);
-            this.startScreenWithExtras(BondScreen.class, bundle);
+            this.startScreen(BondScreen.class, bundle);
             break;
          }
       default:

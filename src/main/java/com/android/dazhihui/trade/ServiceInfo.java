@@ -35,7 +35,7 @@ public class ServiceInfo extends WindowsManager {
       buffer.writeString(MobileAccountStore.MOBILE_ACCOUNT[Globals.mobileAccountIndex][0]);
       buffer.writeString(MobileAccountStore.MOBILE_ACCOUNT[Globals.mobileAccountIndex][1]);
       TradeRecord[] records = new TradeRecord[]{new TradeRecord(1903, buffer.toBytes())};
-      this.sendPacket(new RequestPacket(records, 1904, this.screenId));
+      this.sendRequest(new RequestPacket(records, 1904, this.screenId), 0);
    }
 
    @Override

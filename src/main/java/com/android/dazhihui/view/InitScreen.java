@@ -1249,6 +1249,7 @@ public class InitScreen extends WindowsManager
 
 		Globals.popupHeight = Globals.lineHeight * 2 + 10;
 		Globals.popupWidth = Globals.popupHeight * 80 / 100;
+		Globals.menuItems = Globals.screenWidth;
 		if (Globals.contentTop != 0)
 		{
 			initView.layout();

@@ -10,8 +10,8 @@ import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.RequestPacket;
 import com.android.dazhihui.net.ResponsePacket;
 import com.android.dazhihui.trade.TradeSession;
-import com.android.dazhihui.trade.data.TradeItem;
-import com.android.dazhihui.trade.data.TradeResponse;
+import com.android.dazhihui.trade.protocol.TradeRecord;
+import com.android.dazhihui.trade.protocol.TradeResponse;
 import com.evvimex.launcher.R;
 
 /**
@@ -36,7 +36,7 @@ public class ToldFriendScreen extends WindowsManager {
 			// The user is taken from TradeSession.userInfo[0] and sent with the number under
 			// request 13060.
 			TradeResponse request = new TradeResponse("13060").put("2002", user).put("1024", number);
-			TradeItem[] items = { new TradeItem(15, request.toBytes()) };
+			TradeRecord[] items = { new TradeRecord(15, request.toBytes()) };
 			screen.sendRequest(new RequestPacket(items, 20000, screen.screenId), 1);
 		}
 	}
@@ -53,7 +53,7 @@ public class ToldFriendScreen extends WindowsManager {
 	}
 
 	@Override
-	public final void onScreenChanged(int screenNo) {
+	public final void onStateChanged(int screenNo) {
 	}
 
 	@Override
@@ -64,8 +64,8 @@ public class ToldFriendScreen extends WindowsManager {
 	public final void handleResponse(ResponsePacket packet) {
 		String text="";
 		TradeResponse response=null;
-		TradeItem []data=packet.getTradeItems();
-		int sId=packet.getStatus();
+		TradeRecord []data=packet.getTradeRecords();
+		int sId=packet.getRequestId();
 		// Packets with this status are dropped without any message.
 		if(sId==-1369){
 			return;
@@ -97,6 +97,6 @@ public class ToldFriendScreen extends WindowsManager {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void refresh() {
 	}
 }

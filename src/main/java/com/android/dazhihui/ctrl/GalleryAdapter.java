@@ -40,8 +40,8 @@ final class GalleryAdapter extends BaseAdapter {
         TextView text = new TextView(context);
         text.getPaint().setFakeBoldText(true);
         text.setText(owner.items[postion]);
-        // setTextSize takes sp units, so the size is divided by Globals.scale.
-        text.setTextSize(Globals.smallFontSize / Globals.scale);
+        // setTextSize takes sp units, so the size is divided by Globals.density.
+        text.setTextSize(Globals.textSmall / Globals.density);
         // Matched by text, so duplicate items would all take the highlight color.
         if (owner.items[postion].equals(owner.selectedText)) {
             text.setTextColor(0xfffff000);
@@ -52,7 +52,7 @@ final class GalleryAdapter extends BaseAdapter {
         // Width is eight times smallFontSize, e.g. 20 gives 160. Height comes from info, so bind
         // must run before views are built.
         text.setLayoutParams(
-                new Gallery.LayoutParams(Globals.smallFontSize << 3, owner.info.height));
+                new Gallery.LayoutParams(Globals.textSmall << 3, owner.info.height));
         return text;
     }
 }

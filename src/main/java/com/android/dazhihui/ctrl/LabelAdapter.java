@@ -25,9 +25,9 @@ final class LabelAdapter extends BaseAdapter {
         this.screen = host;
         this.context = context;
         // The tick bar's selected index must be inside getLabelIds(), and that id must index a
-        // String[] in Globals.labelGroups.
+        // String[] in Globals.menuTitleLists.
         int s = host.tickBar.getLabelIds()[host.tickBar.getSelectedIndex()];
-        this.items = (String[]) Globals.labelGroups.elementAt(s);
+        this.items = (String[]) Globals.menuTitleLists.elementAt(s);
     }
 
     /**
@@ -35,7 +35,7 @@ final class LabelAdapter extends BaseAdapter {
      */
     public void refresh() {
         int s = screen.tickBar.getLabelIds()[this.screen.tickBar.getSelectedIndex()];
-        this.items = (String[]) Globals.labelGroups.elementAt(s);
+        this.items = (String[]) Globals.menuTitleLists.elementAt(s);
         this.notifyDataSetChanged();
     }
 
@@ -57,8 +57,8 @@ final class LabelAdapter extends BaseAdapter {
         TextView text = new TextView(context);
         text.getPaint().setFakeBoldText(true);
         text.setText(items[postion]);
-        // setTextSize takes sp units, so the size is divided by Globals.scale.
-        text.setTextSize(Globals.fontSize / Globals.scale);
+        // setTextSize takes sp units, so the size is divided by Globals.density.
+        text.setTextSize(Globals.textMedium / Globals.density);
         text.setGravity(Gravity.CENTER);
         // Matched by text, so duplicate labels would all take the highlight color.
         if (items[postion].equals(screen.selectedText)) {

@@ -29,8 +29,8 @@ public final class SegmentedBar extends BaseControl {
      */
     public SegmentedBar(Context windows) {
         super(windows);
-        labels = (String[]) Globals.labelGroups.elementAt(1);
-        textPaint.setTextSize(Globals.fontSize);
+        labels = (String[]) Globals.menuTitleLists.elementAt(1);
+        textPaint.setTextSize(Globals.textMedium);
         textPaint.setColor(0xffffffff);
     }
 
@@ -85,10 +85,10 @@ public final class SegmentedBar extends BaseControl {
 
     /** 切换到模式0 */
     public void setSimpleMode() {
-        // The mode number doubles as the index into Globals.labelGroups, and width must already
+        // The mode number doubles as the index into Globals.menuTitleLists, and width must already
         // come from bind.
         mode = 0;
-        labels = (String[]) Globals.labelGroups.elementAt(mode);
+        labels = (String[]) Globals.menuTitleLists.elementAt(mode);
         itemWidth = width / labels.length;
     }
 
@@ -118,7 +118,7 @@ public final class SegmentedBar extends BaseControl {
             // Keeps the strip's y for the selection mark before top is reused as the text
             // baseline.
             int Height = top;
-            top = height - Globals.fontSize;
+            top = height - Globals.textMedium;
             top >>= 1;
             top += this.top;
             for (int i = 0; i < labels.length; i++) {

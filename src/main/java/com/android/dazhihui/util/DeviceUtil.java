@@ -1,11 +1,16 @@
 package com.android.dazhihui.util;
 
+import android.os.Bundle;
 import android.util.Log;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.android.dazhihui.Constants;
 import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
+import com.android.dazhihui.view.EducationScreen;
+
+import java.util.Collections;
 
 public final class DeviceUtil {
     private static final String TAG = "dzh";
@@ -52,5 +57,18 @@ public final class DeviceUtil {
         }
         Toast.makeText(screen, "您的版本未开通此功能", Toast.LENGTH_SHORT).show();
         return false;
+    }
+
+    /** Opens url in view, sending referer when there is one, or in a new web screen when view is null. */
+    public static void openUrl(WindowsManager windows, WebView view, String url, String referer) {
+        if (view == null) {
+            Bundle extras = new Bundle();
+            extras.putString("nexturl", url);
+            windows.startScreen(EducationScreen.class, extras);
+        } else if (referer == null) {
+            view.loadUrl(url);
+        } else {
+            view.loadUrl(url, Collections.singletonMap("Referer", referer));
+        }
     }
 }

@@ -1251,6 +1251,7 @@ public class InitScreen extends WindowsManager
 
 		Globals.popupHeight = Globals.lineHeight * 2 + 10;
 		Globals.popupWidth = Globals.popupHeight * 80 / 100;
+		Globals.menuItems = Globals.screenWidth;
 		if (Globals.contentTop != 0)
 		{
 			initView.layout();

@@ -220,9 +220,55 @@ public class StubServer {
             return Msg.fail(req, "请先登录");
         }
         switch (req.function) {
+        case "13090":
+            return meetings(req);
+        case "13092":
+            return proposals(req, account);
+        case "13094":
+            return vote(req, account);
         default:
             return Msg.fail(req, "不支持的功能 " + req.function);
         }
+    }
+
+    // issue 5: shareholder meetings and voting
+    /** Votes cast: account, meeting, vote type (1 cumulative, 2 standard) and order number, to the vote. */
+    final Map<String, String> votes = new HashMap<>();
+
+    /** 13090: the meetings: id 2201, name 2202, stock code 1036, voting rule 2203. */
+    Msg meetings(Msg req) {
+        Msg ans = Msg.ok(req);
+        for (String id : data.getProperty("vote.meetings").split(",")) {
+            String[] m = data.getProperty("vote." + id).split("\\|");
+            ans.row().put("2201", id).put("2202", m[0]).put("1036", m[1]).put("2203", m[2]);
+        }
+        return ans;
+    }
+
+    /** 13092: meeting 2201's proposals of vote type 2210: order 2211, name 2212, status 2213 ("1" voted), rule 2214, detail 2215. */
+    Msg proposals(Msg req, String account) {
+        String key = account + ":" + req.get("2201") + ":" + req.get("2210") + ":";
+        Msg ans = Msg.ok(req);
+        for (String p : data.getProperty("vote." + req.get("2201") + "." + req.get("2210")).split("\\|")) {
+            String[] f = (p + "::").split(":", -1);
+            ans.row().put("2211", f[0]).put("2212", f[1]).put("2213", votes.containsKey(key + f[0]) ? "1" : "0").put("2214", f[2]).put("2215", f[3]);
+        }
+        return ans;
+    }
+
+    /** 13094: the votes 2216 for the orders 2211 (comma lists); refused whole if any was voted before. */
+    Msg vote(Msg req, String account) {
+        String key = account + ":" + req.get("2201") + ":" + req.get("2210") + ":";
+        String[] orders = req.get("2211").split(","), values = req.get("2216").split(",");
+        for (String order : orders) {
+            if (votes.containsKey(key + order)) {
+                return Msg.fail(req, "议案" + order + "已表决，不能重复投票");
+            }
+        }
+        for (int i = 0; i < orders.length; i++) {
+            votes.put(key + orders[i], values[i]);
+        }
+        return Msg.ok(req).put("msg", "投票成功");
     }
 
     /** A trade message: function id, fields, rows (trade.protocol.TradeResponse's format). */

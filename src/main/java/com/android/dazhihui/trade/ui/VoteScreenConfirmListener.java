@@ -15,6 +15,6 @@ final class VoteScreenConfirmListener implements DialogInterface.OnClickListener
         // of changing choices.
         this.screen.submitted = true;
         this.screen.showNotice(1);
-        this.screen.refreshList();
+        this.screen.requestVoteList();
     }
 }

@@ -16,6 +16,6 @@ final class VoteScreenConfirmRefreshListener implements DialogInterface.OnClickL
         // Unlike the plain confirm, this also redraws the input list so its rows pick up the
         // submitted state.
         this.screen.inputAdapter.notifyDataSetChanged();
-        this.screen.refreshList();
+        this.screen.requestVoteList();
     }
 }

@@ -268,6 +268,8 @@ public class StubServer {
             out.utf(data.getProperty("service.text").replace("{0}", name));
             answers.add(new Object[] { 1903, out.bytes() });
         }
+    }
+
     // issue 5: shareholder meetings and voting
     /** Votes cast: account, meeting, vote type (1 cumulative, 2 standard) and order number, to the vote. */
     final Map<String, String> votes = new HashMap<>();

@@ -187,6 +187,9 @@ public class StubServer {
                 out.d.writeByte(1);
                 out.utf(data.getProperty("notice.title") + "\n" + data.getProperty("notice.message"));
                 break;
+            case 2949: // 菜单 (issue 8)
+                answers.add(new Object[] { 2949, menus() });
+                return;
             default:
                 return;
             }
@@ -223,6 +226,35 @@ public class StubServer {
         default:
             return Msg.fail(req, "不支持的功能 " + req.function);
         }
+    }
+
+    // issue 8
+    /**
+     * 2949: a count byte, then per menu its title, code, type byte and child count byte, then per
+     * child its title, code, type byte, sort method (int) and a short; from the "submenu." data.
+     */
+    byte[] menus() throws IOException {
+        String[] menus = data.getProperty("submenu.menus").split(",");
+        Out out = new Out();
+        out.d.writeByte(menus.length);
+        for (String menu : menus) {
+            String[] m = menu.split(":");
+            out.utf(m[0]);
+            out.utf(m[1]);
+            out.d.writeByte(Integer.parseInt(m[2]));
+            String children = data.getProperty("submenu." + m[1], "");
+            String[] c = children.isEmpty() ? new String[0] : children.split(",");
+            out.d.writeByte(c.length);
+            for (int i = 0; i < c.length; i++) {
+                String[] f = c[i].split(":");
+                out.utf(f[0]);
+                out.utf(f[1]);
+                out.d.writeByte(Integer.parseInt(f[2]));
+                out.d.writeInt(Integer.parseInt(f[3]));
+                out.d.writeShort(i);
+            }
+        }
+        return out.bytes();
     }
 
     /** A trade message: function id, fields, rows (trade.protocol.TradeResponse's format). */

@@ -1242,6 +1242,9 @@ public class InitScreen extends WindowsManager
 				DrawUtil.sampleSize = 4;
 			}
 		}
+		// 图标: drawn for the 320-pixel screen, where iconLarge is 24
+		Globals.iconTargetSize = Globals.iconLarge;
+		Globals.iconBaseSize = 24;
 		Globals.margin = (int) (42 * Globals.density);
 		Globals.padding = (int) (40 * Globals.density);
 		Globals.gapSmall = (int) (20 * Globals.density);

@@ -18,15 +18,14 @@ import com.android.dazhihui.Globals;
 import com.android.dazhihui.WarnActivity;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.adapter.ListViewAdapter;
-import com.android.dazhihui.ctrl.MenuNode;
-import com.android.dazhihui.net.RequestItem;
+import com.android.dazhihui.ctrl.MenuItem;
+import com.android.dazhihui.net.PacketWriter;
 import com.android.dazhihui.net.RequestPacket;
 import com.android.dazhihui.net.ResponsePacket;
-import com.android.dazhihui.net.ResponseReader;
-import com.android.dazhihui.notice.NoticeDecoder;
+import com.android.dazhihui.net.PacketReader;
+import com.android.dazhihui.crypto.SecretDecoder;
 import com.android.dazhihui.util.DeviceUtil;
 import com.android.dazhihui.util.DrawUtil;
-import com.android.dazhihui.util.FontConfig;
 import com.android.dazhihui.widget.CustomTitle;
 import com.android.dazhihui.widget.TaskBar;
 import com.evvimex.launcher.R;
@@ -114,11 +113,11 @@ public class SubMenuScreen extends WindowsManager {
 		// This reads icons[0], so loadImages must run before init. For example, 480 - 60 -
 		// 480*12/100 = 480 - 60 - 57 = 363 px per line.
 		final int summaryWidth = Globals.screenWidth - icons[0].getWidth()
-				- Globals.displayWidth * 12 / 100;
+				- Globals.screenWidth * 12 / 100;
 		// Descriptions wider than three lines are cut to three lines followed by "..."
 		for (int temp = 0; temp < this.itemIds[this.menuIndex].length; temp++) {
 			String title = itemTitles[this.menuIndex][temp];
-			int width = FontConfig.fontSize;
+			int width = Globals.textMedium;
 			StringBuffer buff = new StringBuffer();
 			// Text is shortened only if it needs three or more full lines.
 			if (DrawUtil.stringWidth(title,width) >= summaryWidth * 3) {
@@ -145,7 +144,7 @@ public class SubMenuScreen extends WindowsManager {
 			itemTitles[menuIndex][temp] = buff.toString();
 		}
 		// For example, a display width of 480 gives 24.
-		itemPadding = Globals.displayWidth * 5 / 100;
+		itemPadding = Globals.screenWidth * 5 / 100;
 		adapter = new SubMenuAdapter(this, this, itemIds[menuIndex],
 				itemTitles[menuIndex]);
 		listView.setAdapter(adapter);
@@ -175,8 +174,8 @@ public class SubMenuScreen extends WindowsManager {
 		// stored but not shown.
 		warnPending = false;
 		if (menuIndex == 0) {
-			// Bit 11 of featureFlags controls the request, and only for menu row 0.
-			int menuStatus = (int) (Globals.featureFlags >>> 11 & 1);
+			// Bit 11 of limits controls the request, and only for menu row 0.
+			int menuStatus = (int) (Globals.limits >>> 11 & 1);
 			if (menuStatus != 0){
 				requestScreenData();
 			}
@@ -184,7 +183,7 @@ public class SubMenuScreen extends WindowsManager {
 	}
 
 	@Override
-	public final void onScreenChanged(int screenNo) {
+	public final void onStateChanged(int screenNo) {
 
 	}
 
@@ -205,14 +204,14 @@ public class SubMenuScreen extends WindowsManager {
 		// Each child has a label, a symbol, a type byte, an int weight and a short.
 		byte[] logoData = data.getData(2949);
 		if (logoData != null) {
-			ResponseReader buff2 = new ResponseReader(
+			PacketReader buff2 = new PacketReader(
 					logoData);
-			i = buff2.readByte();
+			i = buff2.readCount();
 			int[] updated = new int[5];
 			// Sized by the raw count before the clamp to three, so slots past index 2 stay null.
-			Globals.extraMenus = new MenuNode[i];
+			Globals.menuGroups = new MenuItem[i];
 			// Code slots follow the fixed menus and advance only for menus that have children.
-			int logoIndex = InitScreen.fixedMenus.length;
+			int logoIndex = InitScreen.stockMenuGroups.length;
 			// at most three menus are read
 			if (i > 3) {
 				i = 3;
@@ -220,8 +219,8 @@ public class SubMenuScreen extends WindowsManager {
 			for (int idx = 0; idx < i; idx++) {
 				String label = buff2.readString();
 				String symbol = buff2.readString();
-				int type = buff2.readByte();
-				Globals.extraMenus[idx] = new MenuNode(label, symbol, type, -1);
+				int type = buff2.readCount();
+				Globals.menuGroups[idx] = new MenuItem(label, symbol, type, -1);
 				// Types 1 to 4 map to 2 to 5. Any other type leaves 0. The clamp to three keeps
 				// slots 3 and 4 free for the fixed values set below.
 				if (type == 1) {
@@ -233,28 +232,28 @@ public class SubMenuScreen extends WindowsManager {
 				} else if (type == 4) {
 					updated[idx] = 5;
 				}
-				int num = buff2.readByte();
+				int num = buff2.readCount();
 				String[] stocks = null;
 				if (num > 0) {
-					Globals.extraMenus[idx].createChildren(num,logoIndex);
+					Globals.menuGroups[idx].setChildren(num,logoIndex);
 					stocks = new String[num];
 				}
 				for (int subIdx = 0; subIdx < num; subIdx++) {
 					String subLabel = buff2.readString();
 					String subSymbol = buff2.readString();
-					int subType = buff2.readByte();
+					int subType = buff2.readCount();
 					int subWeight = buff2.readInt();
 					// Read only to keep the reader aligned with the next record.
-					buff2.readShort();
+					buff2.readId();
 					stocks[subIdx] = subSymbol;
-					Globals.extraMenus[idx].children[subIdx] = new MenuNode(subLabel, subSymbol, subType, subWeight);
+					Globals.menuGroups[idx].children[subIdx] = new MenuItem(subLabel, subSymbol, subType, subWeight);
 				}
 				if (num > 0) {
 					// A later response overwrites the slot filled by an earlier one.
-					if (Globals.extraMenuCodes.size() <= logoIndex) {
-						Globals.extraMenuCodes.add(stocks);
+					if (Globals.menuTitleLists.size() <= logoIndex) {
+						Globals.menuTitleLists.add(stocks);
 					} else {
-						Globals.extraMenuCodes.set(logoIndex, stocks);
+						Globals.menuTitleLists.set(logoIndex, stocks);
 					}
 					logoIndex++;
 				}
@@ -262,22 +261,22 @@ public class SubMenuScreen extends WindowsManager {
 			updated[3] = 0;
 			updated[4] = 1;
 			// Slot 8 is replaced on repeat responses instead of growing the list.
-			if (Globals.menuFlags.size() >= 9) {
-				Globals.menuFlags.set(8, updated);
+			if (Globals.indexTables.size() >= 9) {
+				Globals.indexTables.set(8, updated);
 			} else {
-				Globals.menuFlags.add(updated);
+				Globals.indexTables.add(updated);
 			}
 		}
 		byte[] warnData = data.getData(2954);
 		if (warnData != null) {
-			ResponseReader sb = new ResponseReader(
+			PacketReader sb = new PacketReader(
 					warnData);
 			// The leading byte is skipped.
-			sb.readByte();
+			sb.readCount();
 			String notify = sb.readString();
-			NoticeDecoder decode = new NoticeDecoder(this);
-			decode.decode(notify.getBytes());
-			body = decode.getBody();
+			SecretDecoder decode = new SecretDecoder(this);
+			decode.setInput(notify.getBytes());
+			body = decode.getMessage();
 			title = decode.getTitle();
 			// The notice window opens only after markWarnPending; otherwise body and title are
 			// only stored.
@@ -318,29 +317,29 @@ public class SubMenuScreen extends WindowsManager {
 	public final void onMenuItemClick(int pos) {
 		switch (pos) {
 		case 0:
-			prepareSwitch();
+			leaveScreen();
 			Bundle bundle = new Bundle();
 			bundle.putInt("screenId", 1110);
-			switchScreen(StockListScreen.class, bundle);
+			startScreen(StockListScreen.class, bundle);
 			break;
 		case 1:
-			prepareSwitch();
+			leaveScreen();
 			bundle = new Bundle();
 			bundle.putInt("screenId", 4052);
-			switchScreen(FiveMinuteListScreen.class, bundle);
+			startScreen(FiveMinuteListScreen.class, bundle);
 			break;
 		case 2:
-			prepareSwitch();
+			leaveScreen();
 			bundle = new Bundle();
 			bundle.putInt("screenId", 4100);
-			switchScreen(FutruesScreen.class, bundle);
+			startScreen(FutruesScreen.class, bundle);
 			break;
 		case 3:
-			prepareSwitch();
+			leaveScreen();
 			bundle = new Bundle();
 			bundle.putInt("screenId", 2600);
 			bundle.putBoolean("isStock", false);
-			switchScreen(FundListScreen.class, bundle);
+			startScreen(FundListScreen.class, bundle);
 			break;
 		case 4:
 			// Already on the world-market screen, so nothing happens. Otherwise switching requires
@@ -349,21 +348,21 @@ public class SubMenuScreen extends WindowsManager {
 				break;
 			}
 			if (DeviceUtil.checkAccess(1, this)) {
-				prepareSwitch();
+				leaveScreen();
 				bundle = new Bundle();
 				bundle.putInt("screenId", 5002);
-				switchScreen(WorldMarketScreen.class, bundle);
+				startScreen(WorldMarketScreen.class, bundle);
 			}
 			break;
 		case 5:
-			prepareSwitch();
-			switchScreen(HKMarketScreen.class);
+			leaveScreen();
+			startScreen(HKMarketScreen.class);
 			break;
 		case 6:
-			prepareSwitch();
+			leaveScreen();
 			bundle = new Bundle();
 			bundle.putInt("screenId", 20013);
-			switchScreen(BondScreen.class, bundle);
+			startScreen(BondScreen.class, bundle);
 			break;
 		default:
 			break;
@@ -371,7 +370,7 @@ public class SubMenuScreen extends WindowsManager {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void refresh() {
 	}
 
 	@Override
@@ -424,7 +423,7 @@ public class SubMenuScreen extends WindowsManager {
 			showMenu();
 			break;
 		case KeyEvent.KEYCODE_SEARCH:
-			switchScreen(SearchStockScreen.class);
+			startScreen(SearchStockScreen.class);
 			break;
 		default:
 			break;
@@ -445,39 +444,40 @@ public class SubMenuScreen extends WindowsManager {
 		return true;
 	}
 
-	// Requests the notice (2954) when noticeMode is 0, and the menu data (2949) when the stored flags ask for it
+	// Requests the notice (2954) when firstWarn is 0, and the menu data (2949) when the stored flags ask for it
 	final void requestScreenData() {
 		int[] menu = null;
 		// Menu data is requested only when slot 9 exists and its first value is 0.
-		if (Globals.menuFlags.size() >= 10) {
-			menu = (int[]) Globals.menuFlags.elementAt(9);
+		if (Globals.indexTables.size() >= 10) {
+			menu = (int[]) Globals.indexTables.elementAt(9);
 		}
-		RequestItem[] requests = null;
+		PacketWriter[] requests = null;
 		int index = 0;
-		if (Globals.noticeMode == 0) {
+		if (Globals.firstWarn == 0) {
 			index = 1;
 		} else {
 			index = 0;
 		}
 		// One slot for the notice and one for the menu data. When neither applies, nothing is
 		// sent.
-		requests = new RequestItem[index
+		requests = new PacketWriter[index
 				+ ((menu != null && menu[0] == 0) ? 1 : 0)];
 		index = 0;
-		if (Globals.noticeMode == 0) {
-			requests[index] = new RequestItem(2954);
-			requests[index].append(1);
-			requests[index].append(0);
+		if (Globals.firstWarn == 0) {
+			requests[index] = new PacketWriter(2954);
+			requests[index].writeByte(1);
+			requests[index].writeByte(0);
+			markWarnPending(this);
 			index++;
 			if (menu != null && menu[0] == 0) {
-				requests[index] = new RequestItem(2949);
+				requests[index] = new PacketWriter(2949);
 			}
 			sendRequest(new RequestPacket(requests, screenId),
-					true);
+					0);
 		} else if (menu != null && menu[0] == 0) {
-			requests[0] = new RequestItem(2949);
+			requests[0] = new PacketWriter(2949);
 			sendRequest(new RequestPacket(requests, screenId),
-					true);
+					0);
 		}
 	}
 }

@@ -220,9 +220,94 @@ public class StubServer {
             return Msg.fail(req, "请先登录");
         }
         switch (req.function) {
+        case "13020": // issue 4: 银行列表
+            return banks(req, account);
+        case "13022": // issue 4: 转账
+            return transfer(req, account, false);
+        case "13024": // issue 4: 银行余额
+            return transfer(req, account, true);
+        case "13026": // issue 4: 转账查询
+            return records(req, account);
         default:
             return Msg.fail(req, "不支持的功能 " + req.function);
         }
+    }
+
+    // issue 4: bank transfers. balances: an account's funds (key: the account) and its money in
+    // each bank (key: account/bank), first read from the data; transfers: an account's records,
+    // newest first.
+    final Map<String, java.math.BigDecimal> balances = new HashMap<>();
+    final Map<String, List<String[]>> transfers = new HashMap<>();
+
+    java.math.BigDecimal balance(String key, String initial) {
+        return balances.computeIfAbsent(key, k -> new java.math.BigDecimal(initial));
+    }
+
+    /** Which passwords a transfer asks (pwdType), the account's funds, and a row per bank. */
+    Msg banks(Msg req, String account) {
+        String a = "account." + account;
+        Msg ans = Msg.ok(req).put("pwdType", data.getProperty(a + ".pwdtype"))
+                .put("funds", balance(account, data.getProperty(a + ".funds")).toPlainString());
+        for (String bank : data.getProperty(a + ".banks").split(",")) {
+            ans.row().put("bank", bank.split(":")[0]);
+        }
+        return ans;
+    }
+
+    /** A transfer (direction 1 bank to securities, 2 back) or, for balanceOnly, the bank balance. */
+    Msg transfer(Msg req, String account, boolean balanceOnly) {
+        String a = "account." + account, type = data.getProperty(a + ".pwdtype");
+        String[] bank = null;
+        for (String b : data.getProperty(a + ".banks").split(",")) {
+            if (b.startsWith(req.get("bank") + ":")) {
+                bank = b.split(":");
+            }
+        }
+        if (bank == null) {
+            return Msg.fail(req, "没有这家银行");
+        }
+        if (type.matches("[13]") && !req.get("pwd").equals(data.getProperty(a + ".password"))) {
+            return Msg.fail(req, "资金密码错误");
+        }
+        if (type.matches("[23]") && !req.get("bankPwd").equals(bank[1])) {
+            return Msg.fail(req, "银行密码错误");
+        }
+        String inBank = account + "/" + bank[0];
+        balance(account, data.getProperty(a + ".funds"));
+        if (balanceOnly) {
+            return Msg.ok(req).put("balance", balance(inBank, bank[2]).toPlainString());
+        }
+        balance(inBank, bank[2]);
+        boolean in = req.get("direction").equals("1");
+        String from = in ? inBank : account, to = in ? account : inBank;
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(req.get("amount"));
+        } catch (NumberFormatException e) {
+            return Msg.fail(req, "转账金额无效");
+        }
+        if (amount.signum() <= 0 || amount.compareTo(balances.get(from)) > 0) {
+            return Msg.fail(req, "转账金额无效或余额不足");
+        }
+        balances.put(from, balances.get(from).subtract(amount));
+        balances.put(to, balances.get(to).add(amount));
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        transfers.computeIfAbsent(account, k -> new ArrayList<>()).add(0, new String[] {
+            String.format("%tY%<tm%<td", now), String.format("%tT", now), bank[0], in ? "银行转证券" : "证券转银行", amount.toPlainString() });
+        return Msg.ok(req).put("msg", "转账成功");
+    }
+
+    /** The transfers from start to end (yyyyMMdd, when given), count of them from the from-th. */
+    Msg records(Msg req, String account) {
+        Msg ans = Msg.ok(req);
+        int from = Integer.parseInt(req.get("from")), count = Integer.parseInt(req.get("count"));
+        for (String[] t : transfers.getOrDefault(account, new ArrayList<>())) {
+            boolean inRange = req.get("start").isEmpty() || t[0].compareTo(req.get("start")) >= 0 && t[0].compareTo(req.get("end")) <= 0;
+            if (inRange && from-- <= 0 && count-- > 0) {
+                ans.row().put("日期", t[0]).put("时间", t[1]).put("银行", t[2]).put("业务", t[3]).put("金额", t[4]);
+            }
+        }
+        return ans;
     }
 
     /** A trade message: function id, fields, rows (trade.protocol.TradeResponse's format). */

@@ -45,6 +45,11 @@ public final class TradeResponse {
         return rows.get(row).get(key);
     }
 
+    /** The keys of this row, in the order they came. */
+    public String[] getKeys(int row) {
+        return rows.get(row).keySet().toArray(new String[0]);
+    }
+
     public boolean isSuccess() {
         return "0".equals(fields.get("ret"));
     }

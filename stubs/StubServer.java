@@ -41,6 +41,8 @@ public class StubServer {
     final Random random = new Random();
     /** Trade sessions: token to account id. */
     final Map<String, String> sessions = new HashMap<>();
+    /** Passwords changed by the app, by data key. */
+    final Map<String, String> passwords = new HashMap<>();
 
     public StubServer(int port) throws IOException {
         dir = Paths.get(System.getProperty("stub.dir", "stubs"));
@@ -201,7 +203,7 @@ public class StubServer {
         String account = sessions.get(req.get("session"));
         if (req.function.equals("13001")) { // 登录: account and password
             String id = req.get("1016");
-            if (!req.get("1017").equals(data.getProperty("account." + id + ".password"))) {
+            if (!req.get("1017").equals(password("account." + id + ".password"))) {
                 return Msg.fail(req, "账号或密码错误");
             }
             String session = Long.toHexString(random.nextLong());
@@ -220,9 +222,26 @@ public class StubServer {
             return Msg.fail(req, "请先登录");
         }
         switch (req.function) {
+        case "13005": // 修改交易密码
+            return changePassword(req, "account." + account + ".password");
+        case "13006": // 修改资金密码
+            return changePassword(req, "account." + account + ".fundpassword");
         default:
             return Msg.fail(req, "不支持的功能 " + req.function);
         }
+    }
+
+    // issue 7: passwords, changed ones kept over the data's
+    String password(String key) {
+        return passwords.getOrDefault(key, data.getProperty(key));
+    }
+
+    Msg changePassword(Msg req, String key) {
+        if (!req.get("1017").equals(password(key))) {
+            return Msg.fail(req, "原密码错误");
+        }
+        passwords.put(key, req.get("1032"));
+        return Msg.ok(req);
     }
 
     /** A trade message: function id, fields, rows (trade.protocol.TradeResponse's format). */

@@ -42,7 +42,7 @@ public class MarginMenu extends WindowsManager implements SelectionCallback {
    }
 
    public final void confirmSwitchAccount() {
-      new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle("你确定更换账号？").setPositiveButton(R.string.confirm, new SwitchConfirmListener(this)).setNegativeButton(R.string.cancel, new SwitchCancelListener(this)).show();
+      new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle("你确定更换账号？").setPositiveButton(R.string.confirm, new ChangeConfirmListener(this)).setNegativeButton(R.string.cancel, new ChangeCancelListener()).show();
    }
 
    @Override
@@ -112,7 +112,7 @@ public class MarginMenu extends WindowsManager implements SelectionCallback {
    }
 
    public static void showQuitDialog(Activity activity) {
-      new AlertDialog.Builder(activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.ifwantmgquit).setPositiveButton(R.string.confirm, new QuitConfirmListener(activity)).setNegativeButton(R.string.cancel, new QuitCancelListener()).show();
+      new AlertDialog.Builder(activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.ifwantmgquit).setPositiveButton(R.string.confirm, new QuitConfirmListener(activity)).setNegativeButton(R.string.cancel, new ChangeCancelListener()).show();
    }
 
 }

@@ -73,7 +73,7 @@ public class SetupMenu extends WindowsManager {
    }
 
    public final void confirmSwitchAccount() {
-      new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle("你确定更换账号？").setPositiveButton(R.string.confirm, new SetupConfirmListener(this)).setNegativeButton(R.string.cancel, new SetupCancelListener(this)).show();
+      new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle("你确定更换账号？").setPositiveButton(R.string.confirm, new ChangeConfirmListener(this)).setNegativeButton(R.string.cancel, new ChangeCancelListener()).show();
    }
 
    public static void startAccountPass(Activity activity) {

@@ -2,6 +2,7 @@ package com.android.dazhihui.trade;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AbsListView;
@@ -109,6 +110,16 @@ public class MarginMenu extends WindowsManager implements SelectionCallback {
 
    @Override
    public final void buildMenu(Menu menu) {
+   }
+
+   /** A password change that ended the session (4097) brings the login back in this menu's place. */
+   @Override
+   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      if(resultCode == 4097) {
+         this.leaveScreen();
+         this.startScreen(TradeLogin.class);
+      }
    }
 
    public static void showQuitDialog(Activity activity) {

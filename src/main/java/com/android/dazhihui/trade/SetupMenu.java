@@ -2,14 +2,17 @@ package com.android.dazhihui.trade;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.ResponsePacket;
+import com.android.dazhihui.storage.ConfigStore;
 import com.android.dazhihui.trade.ui.AccountPass;
 import com.android.dazhihui.trade.ui.AccountPass2;
 import com.android.dazhihui.widget.CustomTitle;
@@ -101,5 +104,18 @@ public class SetupMenu extends WindowsManager {
     */
    public static void showSwitchAccountDialog(WindowsManager manager) {
       new AlertDialog.Builder(manager).setIcon(R.drawable.alert_dialog_icon).setTitle("你确定更换账号？").setPositiveButton(R.string.confirm, new ChangeConfirmListener(manager)).setNegativeButton(R.string.cancel, new ChangeCancelListener()).show();
+   }
+
+   /** 超时保护: the account-safety switch that start-up loads (IS_PROTECT_ACCOUNT), off or on. */
+   public static void showTimeoutDialog(final Activity activity) {
+      new AlertDialog.Builder(activity).setTitle("超时保护").setSingleChoiceItems(new String[]{"关闭", "开启"}, Globals.protectAccount, new DialogInterface.OnClickListener() {
+         public void onClick(DialogInterface dialog, int which) {
+            Globals.protectAccount = which;
+            ConfigStore config = new ConfigStore(activity);
+            config.writeInt("IS_PROTECT_ACCOUNT", which);
+            config.close();
+            dialog.dismiss();
+         }
+      }).show();
    }
 }

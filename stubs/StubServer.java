@@ -249,7 +249,16 @@ public class StubServer {
         case "13024": // issue 4: 银行余额
             return transfer(req, account, true);
         case "13026": // issue 4: 转账查询
+        case "13034": // issue 7: 资金流水, the transfers being the account's only money moves here
             return records(req, account);
+        case "13030": // issue 7: 历史成交
+            return history(req, "trades");
+        case "13032": // issue 7: 历史委托
+            return history(req, "orders");
+        case "13036": // issue 7: 新股配号
+            return history(req, "numbers");
+        case "13038": // issue 7: 新股中签
+            return history(req, "lottery");
         default:
             return Msg.fail(req, "不支持的功能 " + req.function);
         }
@@ -444,6 +453,23 @@ public class StubServer {
             }
         }
         return out.bytes();
+    }
+
+    /** History rows of the shareholder account (1019) within the dates, a page at a time; the first column is the date. */
+    Msg history(Msg req, String kind) {
+        String[] columns = data.getProperty("history." + kind).split(",");
+        Msg ans = Msg.ok(req);
+        int from = Integer.parseInt(req.get("from")), count = Integer.parseInt(req.get("count"));
+        for (String line : data.getProperty("history." + req.get("1019") + "." + kind, "").split(";")) {
+            String[] f = line.split(",");
+            if (f.length == columns.length && f[0].compareTo(req.get("start")) >= 0 && f[0].compareTo(req.get("end")) <= 0 && from-- <= 0 && count-- > 0) {
+                ans.row();
+                for (int i = 0; i < columns.length; i++) {
+                    ans.put(columns[i], f[i]);
+                }
+            }
+        }
+        return ans;
     }
 
     /** A trade message: function id, fields, rows (trade.protocol.TradeResponse's format). */

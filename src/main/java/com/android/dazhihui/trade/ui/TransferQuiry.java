@@ -27,9 +27,12 @@ import java.util.Calendar;
 public class TransferQuiry extends WindowsManager {
     /**
      * Per screenId: trade function, title, dateMode ("1": a start and end date go with the query)
-     * and "1" when picking another account queries again. 3103 is the transfer query.
+     * and "1" when picking another account queries again. 3103 is the transfer query, 3104 to
+     * 3108 the history queries.
      */
-    static final String[][] QUERIES = { { "3103", "13026", "转账查询", "1", "0" } };
+    static final String[][] QUERIES = { { "3103", "13026", "转账查询", "1", "0" }, { "3104", "13030", "历史成交查询", "1", "1" },
+            { "3105", "13032", "历史委托查询", "1", "1" }, { "3106", "13034", "资金流水查询", "1", "0" }, { "3107", "13036", "新股配号查询", "1", "1" },
+            { "3108", "13038", "新股中签查询", "1", "1" } };
     static final int PAGE = 10;
     static final String[] DATE_ERRORS = { "请输入起始日期和终止日期。", "日期应为8位，如20240101。", "起始日期不能晚于终止日期。" };
     static String dateMode = "1";

@@ -112,11 +112,7 @@ public class TradeMenuTest {
         assertEquals(1, setup.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("IS_PROTECT_ACCOUNT", 0));
         Intent change = clickRow(setup, 1);
         assertEquals(3086, shadowOf(setup).getNextStartedActivityForResult().requestCode);
-        AccountPass pass = Robolectric.buildActivity(AccountPass.class, change).setup().get();
-        ((EditText) pass.findViewById(R.id.pass_old)).setText("111111");
-        ((EditText) pass.findViewById(R.id.pass_new)).setText("333333");
-        pass.findViewById(R.id.pass_submit).performClick();
-        assertTrue(Stub.runUntil(pass::isFinishing));
+        AccountPass pass = changePassword(change, "111111", "333333");
         assertEquals(4097, shadowOf(pass).getResultCode());
         assertFalse(TradeHelper.isLoggedIn());
         shadowOf(setup).receiveResult(change, 4097, null);
@@ -124,6 +120,16 @@ public class TradeMenuTest {
         assertTrue(setup.isFinishing());
         assertNull(login("10001", "111111"));
         assertEquals(TradeMenu.class.getName(), login("10001", "333333").getComponent().getClassName());
+        changePassword(change, "333333", "111111");
+    }
+
+    private static AccountPass changePassword(Intent change, String old, String now) throws Exception {
+        AccountPass pass = Robolectric.buildActivity(AccountPass.class, change).setup().get();
+        ((EditText) pass.findViewById(R.id.pass_old)).setText(old);
+        ((EditText) pass.findViewById(R.id.pass_new)).setText(now);
+        pass.findViewById(R.id.pass_submit).performClick();
+        assertTrue(Stub.runUntil(pass::isFinishing));
+        return pass;
     }
 
     @Test

@@ -41,6 +41,8 @@ public class StubServer {
     final Random random = new Random();
     /** Trade sessions: token to account id. */
     final Map<String, String> sessions = new HashMap<>();
+    /** Passwords changed by the app, by data key. */
+    final Map<String, String> passwords = new HashMap<>();
 
     public StubServer(int port) throws IOException {
         dir = Paths.get(System.getProperty("stub.dir", "stubs"));
@@ -206,7 +208,7 @@ public class StubServer {
         String account = sessions.get(req.get("session"));
         if (req.function.equals("13001")) { // 登录: account and password
             String id = req.get("1016");
-            if (!req.get("1017").equals(data.getProperty("account." + id + ".password"))) {
+            if (!req.get("1017").equals(password("account." + id + ".password"))) {
                 return Msg.fail(req, "账号或密码错误");
             }
             String session = Long.toHexString(random.nextLong());
@@ -228,6 +230,10 @@ public class StubServer {
             return Msg.fail(req, "请先登录");
         }
         switch (req.function) {
+        case "13005": // 修改交易密码
+            return changePassword(req, "account." + account + ".password");
+        case "13006": // 修改资金密码
+            return changePassword(req, "account." + account + ".fundpassword");
         case "13058":
             return clientManager(req, account);
         case "13090":
@@ -243,10 +249,32 @@ public class StubServer {
         case "13024": // issue 4: 银行余额
             return transfer(req, account, true);
         case "13026": // issue 4: 转账查询
+        case "13034": // issue 7: 资金流水, the transfers being the account's only money moves here
             return records(req, account);
+        case "13030": // issue 7: 历史成交
+            return history(req, "trades");
+        case "13032": // issue 7: 历史委托
+            return history(req, "orders");
+        case "13036": // issue 7: 新股配号
+            return history(req, "numbers");
+        case "13038": // issue 7: 新股中签
+            return history(req, "lottery");
         default:
             return Msg.fail(req, "不支持的功能 " + req.function);
         }
+    }
+
+    // issue 7: passwords, changed ones kept over the data's
+    String password(String key) {
+        return passwords.getOrDefault(key, data.getProperty(key));
+    }
+
+    Msg changePassword(Msg req, String key) {
+        if (!req.get("1017").equals(password(key))) {
+            return Msg.fail(req, "原密码错误");
+        }
+        passwords.put(key, req.get("1032"));
+        return Msg.ok(req);
     }
 
     // issue 6: customer service, tell a friend, service info
@@ -425,6 +453,23 @@ public class StubServer {
             }
         }
         return out.bytes();
+    }
+
+    /** History rows of the shareholder account (1019) within the dates, a page at a time; the first column is the date. */
+    Msg history(Msg req, String kind) {
+        String[] columns = data.getProperty("history." + kind).split(",");
+        Msg ans = Msg.ok(req);
+        int from = Integer.parseInt(req.get("from")), count = Integer.parseInt(req.get("count"));
+        for (String line : data.getProperty("history." + req.get("1019") + "." + kind, "").split(";")) {
+            String[] f = line.split(",");
+            if (f.length == columns.length && f[0].compareTo(req.get("start")) >= 0 && f[0].compareTo(req.get("end")) <= 0 && from-- <= 0 && count-- > 0) {
+                ans.row();
+                for (int i = 0; i < columns.length; i++) {
+                    ans.put(columns[i], f[i]);
+                }
+            }
+        }
+        return ans;
     }
 
     /** A trade message: function id, fields, rows (trade.protocol.TradeResponse's format). */

@@ -2,6 +2,7 @@ package com.android.dazhihui.trade;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AbsListView;
@@ -42,7 +43,7 @@ public class MarginMenu extends WindowsManager implements SelectionCallback {
    }
 
    public final void confirmSwitchAccount() {
-      new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle("你确定更换账号？").setPositiveButton(R.string.confirm, new SwitchConfirmListener(this)).setNegativeButton(R.string.cancel, new SwitchCancelListener(this)).show();
+      new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle("你确定更换账号？").setPositiveButton(R.string.confirm, new ChangeConfirmListener(this)).setNegativeButton(R.string.cancel, new ChangeCancelListener()).show();
    }
 
    @Override
@@ -111,8 +112,18 @@ public class MarginMenu extends WindowsManager implements SelectionCallback {
    public final void buildMenu(Menu menu) {
    }
 
+   /** A password change that ended the session (4097) brings the login back in this menu's place. */
+   @Override
+   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      if(resultCode == 4097) {
+         this.leaveScreen();
+         this.startScreen(TradeLogin.class);
+      }
+   }
+
    public static void showQuitDialog(Activity activity) {
-      new AlertDialog.Builder(activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.ifwantmgquit).setPositiveButton(R.string.confirm, new QuitConfirmListener(activity)).setNegativeButton(R.string.cancel, new QuitCancelListener()).show();
+      new AlertDialog.Builder(activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.ifwantmgquit).setPositiveButton(R.string.confirm, new QuitConfirmListener(activity)).setNegativeButton(R.string.cancel, new ChangeCancelListener()).show();
    }
 
 }

@@ -60,11 +60,11 @@ public final class TaskBar extends HorizontalScrollView {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            tabs.getChildAt(i).setLayoutParams(new LinearLayout.LayoutParams(w / style, LinearLayout.LayoutParams.WRAP_CONTENT));
+            tabs.getChildAt(i).getLayoutParams().width = MeasureSpec.getSize(widthMeasureSpec) / style;
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private void paint() {

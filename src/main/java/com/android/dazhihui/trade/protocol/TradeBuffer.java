@@ -1,43 +1,31 @@
 package com.android.dazhihui.trade.protocol;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
+import com.android.dazhihui.net.PacketReader;
+import com.android.dazhihui.net.PacketWriter;
 
-/** 交易缓冲: strings written as a two-byte length and UTF-8, or read back from such bytes. */
+/** 交易缓冲: strings written in the packets' format (a two-byte length and UTF-8), or read back. */
 public final class TradeBuffer {
-    private ByteArrayOutputStream bytes;
-    private DataOutputStream out;
-    private DataInputStream in;
+    private PacketWriter writer;
+    private PacketReader reader;
 
+    /** A buffer to write; it grows past size as needed. */
     public TradeBuffer(int size) {
-        bytes = new ByteArrayOutputStream(size);
-        out = new DataOutputStream(bytes);
+        writer = new PacketWriter(0);
     }
 
     public TradeBuffer(byte[] data) {
-        in = new DataInputStream(new ByteArrayInputStream(data));
+        reader = new PacketReader(data);
     }
 
     public void writeString(String value) {
-        try {
-            out.writeUTF(value);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        writer.writeString(value);
     }
 
     public String readString() {
-        try {
-            return in.readUTF();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return reader.readString();
     }
 
     public byte[] toBytes() {
-        return bytes.toByteArray();
+        return writer.toBytes();
     }
 }

@@ -14,10 +14,6 @@ public final class DataProvider {
         files.put(name, stocks);
     }
 
-    public Vector<String> get(String name) {
-        return files.get(name);
-    }
-
     public void remove(String name) {
         files.remove(name);
     }

@@ -5,10 +5,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.RequestPacket;
 import com.android.dazhihui.net.ResponsePacket;
 import com.android.dazhihui.trade.protocol.TradeHelper;
-import com.android.dazhihui.trade.protocol.TradeRecord;
 import com.android.dazhihui.trade.protocol.TradeResponse;
 import com.android.dazhihui.widget.CustomTitle;
 import com.evvimex.launcher.R;
@@ -37,7 +35,7 @@ public class TradeLogin extends WindowsManager {
             public void onClick(View v) {
                 TradeResponse request = new TradeResponse(TradeHelper.LOGIN).put("1016", accountEdit.getText().toString())
                         .put("1017", passwordEdit.getText().toString());
-                sendRequest(new RequestPacket(new TradeRecord[] { new TradeRecord(15, request.toBytes()) }, 20000, screenId), 0);
+                TradeHelper.send(TradeLogin.this, request, 0);
             }
         });
     }

@@ -3,6 +3,8 @@ package com.android.dazhihui.trade.protocol;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.dazhihui.WindowsManager;
+import com.android.dazhihui.net.RequestPacket;
 import com.android.dazhihui.trade.TradeSession;
 
 /**
@@ -39,6 +41,12 @@ public final class TradeHelper {
     /** A request of this function within the session. */
     public static TradeResponse createRequest(String function) {
         return new TradeResponse(function).put("session", session);
+    }
+
+    /** Sends a trade request (a record of type 15 on the trade channel); its answer reaches the screen's handleResponse under the id. */
+    public static void send(WindowsManager screen, TradeResponse request, int id) {
+        TradeRecord[] records = { new TradeRecord(15, request.toBytes()) };
+        screen.sendRequest(new RequestPacket(records, 20000, screen.screenId), id);
     }
 
     /** Opens the session from a successful login answer. */

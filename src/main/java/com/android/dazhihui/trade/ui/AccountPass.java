@@ -5,10 +5,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.RequestPacket;
 import com.android.dazhihui.net.ResponsePacket;
 import com.android.dazhihui.trade.protocol.TradeHelper;
-import com.android.dazhihui.trade.protocol.TradeRecord;
 import com.android.dazhihui.trade.protocol.TradeResponse;
 import com.android.dazhihui.widget.CustomTitle;
 import com.evvimex.launcher.R;
@@ -41,7 +39,7 @@ public class AccountPass extends WindowsManager {
             public void onClick(View v) {
                 TradeResponse request = TradeHelper.createRequest(function()).put("1017", oldEdit.getText().toString())
                         .put("1032", newEdit.getText().toString());
-                sendRequest(new RequestPacket(new TradeRecord[] { new TradeRecord(15, request.toBytes()) }, 20000, screenId), 0);
+                TradeHelper.send(AccountPass.this, request, 0);
             }
         });
     }

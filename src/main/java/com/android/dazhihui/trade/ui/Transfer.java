@@ -9,10 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.RequestPacket;
 import com.android.dazhihui.net.ResponsePacket;
 import com.android.dazhihui.trade.protocol.TradeHelper;
-import com.android.dazhihui.trade.protocol.TradeRecord;
 import com.android.dazhihui.trade.protocol.TradeResponse;
 import com.android.dazhihui.widget.CustomTitle;
 import com.evvimex.launcher.R;
@@ -94,7 +92,7 @@ public class Transfer extends WindowsManager {
         if (account != null) {
             request.put("1021", account[0]).put("1019", account[1]);
         }
-        sendRequest(new RequestPacket(new TradeRecord[] { new TradeRecord(15, request.toBytes()) }, 20000, screenId), 0);
+        TradeHelper.send(this, request, 0);
     }
 
     @Override

@@ -9,10 +9,8 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.RequestPacket;
 import com.android.dazhihui.net.ResponsePacket;
 import com.android.dazhihui.trade.protocol.TradeHelper;
-import com.android.dazhihui.trade.protocol.TradeRecord;
 import com.android.dazhihui.trade.protocol.TradeResponse;
 import com.android.dazhihui.widget.CustomTitle;
 import com.evvimex.launcher.R;
@@ -167,7 +165,7 @@ public class TransferQuiry extends WindowsManager {
         if (dateMode.equals("1")) {
             request.put("start", quiry.startDateEdit.getText().toString()).put("end", quiry.endDateEdit.getText().toString());
         }
-        quiry.sendRequest(new RequestPacket(new TradeRecord[] { new TradeRecord(15, request.toBytes()) }, 20000, quiry.screenId), 0);
+        TradeHelper.send(quiry, request, 0);
     }
 
     @Override

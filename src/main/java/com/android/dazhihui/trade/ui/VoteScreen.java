@@ -10,10 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.dazhihui.WindowsManager;
-import com.android.dazhihui.net.RequestPacket;
 import com.android.dazhihui.net.ResponsePacket;
 import com.android.dazhihui.trade.protocol.TradeHelper;
-import com.android.dazhihui.trade.protocol.TradeRecord;
 import com.android.dazhihui.trade.protocol.TradeResponse;
 import com.evvimex.launcher.R;
 
@@ -43,12 +41,6 @@ public class VoteScreen extends WindowsManager {
     View standardPanel;
     View cumulativePanel;
     private String meeting;
-
-    /** Sends a trade request; its answer reaches the screen's handleResponse under the id. */
-    static void send(WindowsManager screen, TradeResponse request, int id) {
-        TradeRecord[] records = { new TradeRecord(15, request.toBytes()) };
-        screen.sendRequest(new RequestPacket(records, 20000, screen.screenId), id);
-    }
 
     @Override
     public void init() {
@@ -81,7 +73,7 @@ public class VoteScreen extends WindowsManager {
     }
 
     void requestVoteList() {
-        send(this, TradeHelper.createRequest("13092").put("2201", meeting).put("2210", String.valueOf(voteType)), 1);
+        TradeHelper.send(this, TradeHelper.createRequest("13092").put("2201", meeting).put("2210", String.valueOf(voteType)), 1);
     }
 
     @Override
@@ -196,7 +188,7 @@ public class VoteScreen extends WindowsManager {
             screen.showNotice(0);
             return;
         }
-        send(screen, TradeHelper.createRequest("13094").put("2201", screen.meeting).put("2210", String.valueOf(screen.voteType))
+        TradeHelper.send(screen, TradeHelper.createRequest("13094").put("2201", screen.meeting).put("2210", String.valueOf(screen.voteType))
                 .put("2211", orders.toString()).put("2216", values.toString()), 2);
     }
 }

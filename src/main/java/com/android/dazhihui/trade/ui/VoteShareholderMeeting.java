@@ -27,7 +27,7 @@ public class VoteShareholderMeeting extends WindowsManager {
         inflater = getLayoutInflater();
         adapter = new VoteShareholderAdapter(this);
         ((ListView) findViewById(R.id.lv_meeting)).setAdapter(adapter);
-        VoteScreen.send(this, TradeHelper.createRequest("13090"), 1);
+        TradeHelper.send(this, TradeHelper.createRequest("13090"), 1);
     }
 
     @Override

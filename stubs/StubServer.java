@@ -189,7 +189,7 @@ public class StubServer {
                 out.d.writeByte(1);
                 out.utf(data.getProperty("notice.title") + "\n" + data.getProperty("notice.message"));
                 break;
-            case 2949: // 菜单 (issue 8)
+            case 2949: // 菜单
                 answers.add(new Object[] { 2949, menus() });
                 return;
             default:
@@ -242,29 +242,29 @@ public class StubServer {
             return proposals(req, account);
         case "13094":
             return vote(req, account);
-        case "13020": // issue 4: 银行列表
+        case "13020": // 银行列表
             return banks(req, account);
-        case "13022": // issue 4: 转账
+        case "13022": // 转账
             return transfer(req, account, false);
-        case "13024": // issue 4: 银行余额
+        case "13024": // 银行余额
             return transfer(req, account, true);
-        case "13026": // issue 4: 转账查询
-        case "13034": // issue 7: 资金流水, the transfers being the account's only money moves here
+        case "13026": // 转账查询
+        case "13034": // 资金流水, the transfers being the account's only money moves here
             return records(req, account);
-        case "13030": // issue 7: 历史成交
+        case "13030": // 历史成交
             return history(req, "trades");
-        case "13032": // issue 7: 历史委托
+        case "13032": // 历史委托
             return history(req, "orders");
-        case "13036": // issue 7: 新股配号
+        case "13036": // 新股配号
             return history(req, "numbers");
-        case "13038": // issue 7: 新股中签
+        case "13038": // 新股中签
             return history(req, "lottery");
         default:
             return Msg.fail(req, "不支持的功能 " + req.function);
         }
     }
 
-    // issue 7: passwords, changed ones kept over the data's
+    // passwords, changed ones kept over the data's
     String password(String key) {
         return passwords.getOrDefault(key, data.getProperty(key));
     }
@@ -277,7 +277,7 @@ public class StubServer {
         return Msg.ok(req);
     }
 
-    // issue 6: customer service, tell a friend, service info
+    // customer service, tell a friend, service info
 
     /** 13058 客户经理: the manager that the data assigns to the account. */
     Msg clientManager(Msg req, String account) {
@@ -309,7 +309,7 @@ public class StubServer {
         }
     }
 
-    // issue 5: shareholder meetings and voting
+    // shareholder meetings and voting
     /** Votes cast: account, meeting, vote type (1 cumulative, 2 standard) and order number, to the vote. */
     final Map<String, String> votes = new HashMap<>();
 
@@ -349,7 +349,7 @@ public class StubServer {
         return Msg.ok(req).put("msg", "投票成功");
     }
 
-    // issue 4: bank transfers. balances: an account's funds (key: the account) and its money in
+    // bank transfers. balances: an account's funds (key: the account) and its money in
     // each bank (key: account/bank), first read from the data; transfers: an account's records,
     // newest first.
     final Map<String, java.math.BigDecimal> balances = new HashMap<>();
@@ -426,7 +426,7 @@ public class StubServer {
         return ans;
     }
 
-    // issue 8
+    // the sub menu's menus
     /**
      * 2949: a count byte, then per menu its title, code, type byte and child count byte, then per
      * child its title, code, type byte, sort method (int) and a short; from the "submenu." data.

@@ -382,7 +382,7 @@ public class StubServer {
         if (bank == null) {
             return Msg.fail(req, "没有这家银行");
         }
-        if (type.matches("[13]") && !req.get("pwd").equals(data.getProperty(a + ".password"))) {
+        if (type.matches("[13]") && !req.get("pwd").equals(password(a + ".fundpassword"))) {
             return Msg.fail(req, "资金密码错误");
         }
         if (type.matches("[23]") && !req.get("bankPwd").equals(bank[1])) {

@@ -3,7 +3,7 @@ package com.android.dazhihui;
 import com.evvimex.launcher.R;
 
 /**
- * 弹出菜单配置: the popup menu's items, in the order of the screens' onMenuItemClick and
+ * 弹出菜单配置: the items of the popup menu and the task bar, in the order of the screens'
  * onTabSelected cases.
  */
 public final class AppConfig {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.GestureDetector;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.PopupWindow;
 import com.android.dazhihui.adapter.ListViewAdapter;
 import com.android.dazhihui.net.RequestPacket;
 import com.android.dazhihui.net.ResponsePacket;
+import com.android.dazhihui.trade.protocol.TradeHelper;
 
 /**
  * 窗口基类: the one base of every screen. It ticks the screen, sends its requests and hands it
@@ -29,6 +31,10 @@ import com.android.dazhihui.net.ResponsePacket;
 public abstract class WindowsManager extends Activity {
     /** Milliseconds between two ticks. */
     public static final int TICK = 50;
+    /** 超时保护: with it on (Globals.protectAccount), a trade session that gets no key or touch on any screen for this long ends. */
+    public static final long PROTECT_TIMEOUT = 10 * 60 * 1000L;
+    /** When a key or touch last reached a screen. */
+    private static long lastInput;
     /** 屏幕号, sent with each request. */
     public int screenId;
     protected int progressMax;
@@ -40,12 +46,16 @@ public abstract class WindowsManager extends Activity {
     protected int barMode;
     /** Feeds onGesture with each fling. */
     protected GestureDetector gestureHelper;
+    /** The trade menus, and the screens opened from a trade screen within the session: they close once it has ended. */
+    protected boolean tradeScreen;
     private View fatherLayout;
     private PopupWindow popup;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable ticker = new Runnable() {
         public void run() {
-            onTick();
+            if (checkSession(false)) {
+                onTick();
+            }
             handler.postDelayed(this, TICK);
         }
     };
@@ -60,8 +70,39 @@ public abstract class WindowsManager extends Activity {
                 return true;
             }
         });
+        tradeScreen = getIntent().getBooleanExtra("tradeScreen", false);
         loadImages();
         init();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return !checkSession(true) || super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return !checkSession(true) || super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * Ends the trade session when the protection is on and it has been idle for PROTECT_TIMEOUT,
+     * then counts the input. False when this is a trade screen left without its session: it
+     * closes instead of acting, down to the main menu, whose trade cell asks for the login.
+     */
+    private boolean checkSession(boolean input) {
+        long now = System.currentTimeMillis();
+        if (Globals.protectAccount == 1 && TradeHelper.isLoggedIn() && now - lastInput >= PROTECT_TIMEOUT) {
+            TradeHelper.endSession();
+        }
+        if (input) {
+            lastInput = now;
+        }
+        if (tradeScreen && !TradeHelper.isLoggedIn()) {
+            leaveScreen();
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -128,6 +169,15 @@ public abstract class WindowsManager extends Activity {
         });
     }
 
+    /** What a trade screen opens within the session is a trade screen too. */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        if (tradeScreen && TradeHelper.isLoggedIn()) {
+            intent.putExtra("tradeScreen", true);
+        }
+        super.startActivityForResult(intent, requestCode, options);
+    }
+
     public void startScreen(Class<?> screen) {
         startScreen(screen, null);
     }
@@ -155,7 +205,7 @@ public abstract class WindowsManager extends Activity {
         });
     }
 
-    /** Shows the adapter's items at the bottom, width by height pixels; a pick reaches onMenuItemClick. */
+    /** Shows the adapter's items at the bottom, width by height pixels; a pick reaches onTabSelected, as the task bar's tabs do. */
     public void showPopupMenu(int width, int height, ListViewAdapter adapter) {
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
@@ -167,7 +217,7 @@ public abstract class WindowsManager extends Activity {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 popup.dismiss();
-                onMenuItemClick(position);
+                onTabSelected(position);
             }
         });
         popup = new PopupWindow(grid, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -245,9 +295,6 @@ public abstract class WindowsManager extends Activity {
     }
 
     public void showMenu() {
-    }
-
-    public void onMenuItemClick(int position) {
     }
 
     public void onTabSelected(int index) {

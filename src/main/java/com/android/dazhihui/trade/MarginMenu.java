@@ -49,6 +49,7 @@ public class MarginMenu extends WindowsManager implements SelectionCallback {
    @Override
    public final void init() {
       this.screenId = 3050;
+      this.tradeScreen = true;
       this.setContentView(R.layout.trademenu_expand_layout);
       ((CustomTitle)this.findViewById(R.id.mainmenu_upbar)).setTitle("融资融券");
       selectedIds = new HashSet();

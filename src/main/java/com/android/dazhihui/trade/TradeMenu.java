@@ -28,6 +28,7 @@ public class TradeMenu extends WindowsManager {
     @Override
     public final void init() {
         screenId = 3000;
+        tradeScreen = true;
         setContentView(R.layout.trademenu_layout);
         ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle("交易");
         ListView listView = (ListView) findViewById(R.id.TradeMenu_ListView);

@@ -314,7 +314,7 @@ public class SubMenuScreen extends WindowsManager {
 	}
 
 	@Override
-	public final void onMenuItemClick(int pos) {
+	public final void onTabSelected(int pos) {
 		switch (pos) {
 		case 0:
 			leaveScreen();

@@ -49,7 +49,10 @@ public class ClientManagerInfoTest {
 
         ((ViewGroup) screen.findViewById(R.id.clinet_button)).getChildAt(0).performClick();
         assertTrue(screen.getPopupMenu().isShowing());
-        assertEquals(7, ((GridView) screen.getPopupMenu().getContentView()).getAdapter().getCount());
+        GridView popup = (GridView) screen.getPopupMenu().getContentView();
+        assertEquals(7, popup.getAdapter().getCount());
+        popup.performItemClick(null, 2, 2);
+        assertEquals(4100, shadowOf(screen).getNextStartedActivity().getIntExtra("screenId", 0));
 
         ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.cline_btnbar)).getChildAt(0)).getChildAt(0).performClick();
         Intent tab = shadowOf(screen).getNextStartedActivity();

@@ -11,16 +11,21 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.android.dazhihui.Globals;
 import com.android.dazhihui.Stub;
+import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.trade.protocol.TradeHelper;
 import com.android.dazhihui.trade.ui.AccountPass;
 import com.android.dazhihui.trade.ui.Transfer;
 import com.android.dazhihui.trade.ui.TransferQuiry;
+import com.android.dazhihui.view.ToldFriendScreen;
 import com.evvimex.launcher.R;
 
 import org.junit.Test;
@@ -29,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradeMenuTest {
@@ -63,8 +70,13 @@ public class TradeMenuTest {
         Intent balance = clickRow(trade, 2);
         assertEquals(Transfer.class.getName(), balance.getComponent().getClassName());
         assertEquals(3100, balance.getIntExtra("screenId", 0));
-        assertEquals(SetupMenu.class.getName(), clickRow(trade, 6).getComponent().getClassName());
-        // a screen that ended the session brings the login back
+        // switching account in the setup ends the session, and the menu under it brings the login back
+        SetupMenu setup = Robolectric.buildActivity(SetupMenu.class, clickRow(trade, 6)).setup().get();
+        clickRow(setup, 2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4097, shadowOf(setup).getResultCode());
+        assertNull(shadowOf(setup).getNextStartedActivity());
         shadowOf(trade).receiveResult(new Intent(trade, SetupMenu.class), 4097, null);
         assertEquals(TradeLogin.class.getName(), shadowOf(trade).getNextStartedActivity().getComponent().getClassName());
         assertTrue(trade.isFinishing());
@@ -97,7 +109,7 @@ public class TradeMenuTest {
         AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(margin.getString(R.string.ifwantmgquit), shadowOf(quit).getTitle());
         quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(TradeHelper.isLoggedIn());
         assertTrue(margin.isFinishing());
     }
@@ -121,6 +133,21 @@ public class TradeMenuTest {
         assertNull(login("10001", "111111"));
         assertEquals(TradeMenu.class.getName(), login("10001", "333333").getComponent().getClassName());
         changePassword(change, "333333", "111111");
+    }
+
+    @Test
+    public void withTheProtectionOnAnIdleSessionEndsAndItsScreensClose() throws Exception {
+        Stub.login("10001", "111111");
+        Globals.protectAccount = 1;
+        TradeMenu trade = open(TradeMenu.class, 0);
+        ToldFriendScreen friend = Robolectric.buildActivity(ToldFriendScreen.class, clickRow(trade, 8)).setup().get();
+        friend.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WindowsManager.PROTECT_TIMEOUT - 1000));
+        assertTrue(TradeHelper.isLoggedIn());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 + WindowsManager.TICK));
+        Globals.protectAccount = 0;
+        assertFalse(TradeHelper.isLoggedIn());
+        assertTrue(friend.isFinishing() && trade.isFinishing());
     }
 
     private static AccountPass changePassword(Intent change, String old, String now) throws Exception {

@@ -1,7 +1,7 @@
 package com.android.dazhihui.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +57,10 @@ public class InitScreenTest {
         assertEquals("风险提示", TradeHelper.title);
         assertTrue(Globals.notice.contains("\n"));
         assertTrue(screen.isFinishing());
+        // the notice confirmed, the next start-up asks for none and shows the bulletin
+        ShadowAlertDialog.reset();
+        assertEquals(5, Stub.runUntilNextActivity(launch()).getExtras().getInt("screenId"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -92,10 +96,10 @@ public class InitScreenTest {
         assertEquals(SelectHostActivity.class.getName(), next.getComponent().getClassName());
 
         SelectHostActivity hosts = Robolectric.buildActivity(SelectHostActivity.class, next).setup().get();
+        launch(); // a relaunch, as after Back on the server choice
         ListView list = (ListView) hosts.findViewById(android.R.id.list);
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(InitScreen.class.getName(), shadowOf(hosts).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull(Globals.netManager);
         assertEquals(1, hosts.getSharedPreferences("mobile_account", Context.MODE_PRIVATE).getInt("ACCOUNT_TYPE", 0));
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
@@ -81,6 +83,25 @@ public class StockScreensTest {
         StockListScreen later = open(StockListScreen.class, new Intent().putExtra("screenId", 1110));
         assertEquals(1110, later.screenId);
         assertEquals("SH000001 指数贡献", tap(tapRow(later, 1), 160, 300));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyLabelOfEachTabFitsItsItem() {
+        MinuteScreen stock = open(MinuteScreen.class, new Intent().putExtra("stocks", new String[] { "SH600000" }));
+        Gallery labels = (Gallery) stock.findViewById(R.id.minute_labels);
+        for (int x = 50; x < 320; x += 110) {
+            tap(stock, x, 50);
+            for (int i = 0; i < labels.getAdapter().getCount(); i++) {
+                labels.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                TextView label = (TextView) labels.getSelectedView();
+                label.measure(0, 0);
+                assertTrue(label.getText() + " fits", label.getMeasuredWidth() <= label.getWidth());
+                View next = labels.getChildAt(labels.indexOfChild(label) + 1);
+                assertTrue(label.getText() + " overlaps", next == null || label.getRight() <= next.getLeft());
+            }
+        }
     }
 
     @Test

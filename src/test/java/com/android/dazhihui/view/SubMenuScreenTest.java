@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,6 +75,11 @@ public class SubMenuScreenTest {
         Intent next = click(screen, 1);
         assertEquals(FutruesScreen.class.getName(), next.getComponent().getClassName());
         assertEquals(4100, next.getExtras().getInt("screenId"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.submenu_btnbar)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        tabs.getChildAt(3).performClick();
+        assertEquals(2600, shadowOf(screen).getNextStartedActivity().getIntExtra("screenId", 0));
     }
 
     @Test

@@ -63,6 +63,8 @@ public class TransferTest {
         Stub.login("10001", "111111");
         Transfer t = transfer(Transfer.class, 3101);
         fill(t, "123.45", "111111", "1234");
+        assertEquals("资金密码错误", click(t.submitButton));
+        fill(t, "123.45", "123456", "1234");
         assertEquals("转账成功", click(t.submitButton));
         TransferQuiry q = query(start(TransferQuiry.class, 3103));
         assertEquals(Arrays.asList("日期", "时间", "银行", "业务", "金额"), Arrays.asList(q.rows.get(0)));
@@ -75,7 +77,7 @@ public class TransferTest {
         Transfer2 t = (Transfer2) transfer(Transfer2.class, 3102);
         assertEquals(View.GONE, t.secondPasswordEdit.getVisibility());
         String funds = t.fundsText.getText().toString();
-        fill(t, "1000", "222222", "");
+        fill(t, "1000", "654321", "");
         assertEquals("转账成功", click(t.submitButton));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,7 +92,7 @@ public class TransferTest {
         Stub.login("10001", "111111");
         Transfer t = transfer(Transfer.class, 3102);
         for (int i = 0; i < TransferQuiry.PAGE + 1; i++) {
-            fill(t, "1", "111111", "1234");
+            fill(t, "1", "123456", "1234");
             assertEquals("转账成功", click(t.submitButton));
         }
         TransferQuiry q = start(TransferQuiry.class, 3103);
@@ -121,7 +123,7 @@ public class TransferTest {
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         Transfer balance = transfer(Transfer.class, 3100);
-        fill(balance, "", "111111", "1234");
+        fill(balance, "", "123456", "1234");
         assertTrue(click(balance.submitButton).startsWith("银行余额："));
     }
 

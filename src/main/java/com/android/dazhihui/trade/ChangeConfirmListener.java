@@ -21,10 +21,9 @@ final class ChangeConfirmListener implements DialogInterface.OnClickListener {
         TradeHelper.endSession();
         if (screen instanceof SetupMenu) {
             screen.setResult(4097);
-            screen.leaveScreen();
-            return;
+        } else {
+            screen.startScreen(TradeLogin.class);
         }
         screen.leaveScreen();
-        screen.startScreen(TradeLogin.class);
     }
 }

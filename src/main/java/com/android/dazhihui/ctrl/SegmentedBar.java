@@ -127,6 +127,7 @@ public final class SegmentedBar extends BaseControl {
                 // The mark bitmap spans the whole strip; the clip limits it to the selected
                 // segment's column.
                 if (i == selected) {
+                    canvas.save();
                     DrawUtil.clipRect(xtemp, this.top, itemWidth, height, canvas);
                     DrawUtil.drawBitmap(Globals.segmentMarkBitmap, xoffset, Height, canvas);
                     canvas.restore();

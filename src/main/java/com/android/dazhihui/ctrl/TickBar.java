@@ -102,18 +102,17 @@ public final class TickBar extends BaseControl {
                 final int horiLineY1 = top + 2, horiLineY2 = top + Globals.tickBarBitmap.getHeight() - 2;
                 // 两个标签的分隔线
                 if (labelIds.length == 2) {
-                    // Subtraction binds tighter than shift, so this is (width - left) / 2.
-                    DrawUtil.drawLine(left + (width - left >> 1), horiLineY1, left + (width - left >> 1),
+                    DrawUtil.drawLine(left + (width >> 1), horiLineY1, left + (width >> 1),
                             horiLineY2, canvas);
                     // Closing line at the right edge of the bar.
                     DrawUtil.drawLine(left + width, horiLineY1, left + width, horiLineY2, canvas);
                 }
                 // 三个标签的分隔线
                 if (labelIds.length == 3) {
-                    DrawUtil.drawLine(left + (width - left) / 3, horiLineY1, left + (width - left) / 3,
+                    DrawUtil.drawLine(left + width / 3, horiLineY1, left + width / 3,
                             horiLineY2, canvas);
-                    DrawUtil.drawLine(left + 2 * (width - left) / 3, horiLineY1, left + 2
-                            * (width - left) / 3, horiLineY2, canvas);
+                    DrawUtil.drawLine(left + 2 * width / 3, horiLineY1, left + 2
+                            * width / 3, horiLineY2, canvas);
                     DrawUtil.drawLine(left + width, horiLineY1, left + width, horiLineY2, canvas);
                 }
 

@@ -31,9 +31,8 @@ public final class DrawUtil {
         return res.getDrawable(id, null);
     }
 
-    /** Saves the canvas and clips it to the rectangle; the caller restores. */
+    /** Clips the canvas to the rectangle; the caller saves and restores around it. */
     public static void clipRect(int left, int top, int width, int height, Canvas canvas) {
-        canvas.save();
         canvas.clipRect(left, top, left + width, top + height);
     }
 

@@ -783,7 +783,7 @@ public class InitScreen extends WindowsManager
 						{
 							Globals.systemId = generateId();
 						}
-						Globals.systemIdPrefix = Globals.systemId.substring(0, Globals.systemId.length() - 17);
+						Globals.systemIdPrefix = Globals.systemId.substring(0, Globals.systemId.length() - (Globals.systemId.endsWith("R") ? 17 : 16));
 						writer.writeString(Globals.systemId);
 						// 设备ID
 						writer.writeString(Globals.deviceId);
@@ -984,9 +984,9 @@ public class InitScreen extends WindowsManager
 			for (int i = 0; i < count; i++)
 			{
 				int index = reader2.readInt() - 1;// 从1开始
+				String ml = reader2.readString();
 				if (index < Globals.menuNames.length && index >= 0)
 				{
-					String ml = reader2.readString();
 					Globals.menuNames[index] = DeviceUtil.decodeText(ml);
 				}
 			}

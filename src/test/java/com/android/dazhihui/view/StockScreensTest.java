@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.Globals;
+import com.android.dazhihui.ctrl.SegmentedBar;
 import com.android.dazhihui.util.DeviceUtil;
 import com.evvimex.launcher.R;
 
@@ -87,7 +90,7 @@ public class StockScreensTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void everyLabelOfEachTabFitsItsItem() {
+    public void everyLabelOfEachTabFitsItsItemAndTheSegmentBarRestoresTheCanvas() {
         MinuteScreen stock = open(MinuteScreen.class, new Intent().putExtra("stocks", new String[] { "SH600000" }));
         Gallery labels = (Gallery) stock.findViewById(R.id.minute_labels);
         for (int x = 50; x < 320; x += 110) {
@@ -102,6 +105,14 @@ public class StockScreensTest {
                 assertTrue(label.getText() + " overlaps", next == null || label.getRight() <= next.getLeft());
             }
         }
+        ViewGroup root = (ViewGroup) stock.findViewById(R.id.minute_layout);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof SegmentedBar) {
+                root.getChildAt(i).draw(canvas);
+            }
+        }
+        assertEquals(1, canvas.getSaveCount());
     }
 
     @Test

@@ -7,12 +7,8 @@ import android.widget.AdapterView;
 final class SetupItemClickListener implements AdapterView.OnItemClickListener {
     final SetupMenu menu;
 
-    private SetupItemClickListener(SetupMenu menu) {
+    SetupItemClickListener(SetupMenu menu) {
         this.menu = menu;
-    }
-
-    SetupItemClickListener(SetupMenu menu, byte b) {
-        this(menu);
     }
 
     @Override

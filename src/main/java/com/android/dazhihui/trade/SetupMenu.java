@@ -32,7 +32,7 @@ public class SetupMenu extends WindowsManager {
       ListView listView = (ListView)this.findViewById(R.id.TradeMenu_ListView);
       ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, this.menuItems);
       listView.setAdapter(adapter);
-      listView.setOnItemClickListener(new SetupItemClickListener(this, (byte)0));
+      listView.setOnItemClickListener(new SetupItemClickListener(this));
    }
 
    @Override

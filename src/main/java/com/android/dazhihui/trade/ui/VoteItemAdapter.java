@@ -43,7 +43,7 @@ final class VoteItemAdapter extends BaseAdapter {
         // listener is stored under the vote button's id so a recycled row can retrieve it.
         if (inflate == null) {
             inflate = this.screen.inflater.inflate(R.layout.vote1_item, (ViewGroup) null);
-            tag = new VoteItemViewHolder(this.screen, (byte) 0);
+            tag = new VoteItemViewHolder(this.screen);
             tag.orderNumView = (TextView) inflate.findViewById(R.id.tv_order_num);
             tag.nameView = (TextView) inflate.findViewById(R.id.tv_name);
             tag.voteButton = (Button) inflate.findViewById(R.id.btn_vote);

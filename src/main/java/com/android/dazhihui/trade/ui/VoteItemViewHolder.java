@@ -17,11 +17,7 @@ final class VoteItemViewHolder {
     LinearLayout voteLayout;
     Button waiverButton;
 
-    private VoteItemViewHolder(final VoteScreen screen) {
+    VoteItemViewHolder(final VoteScreen screen) {
         this.screen = screen;
-    }
-
-    VoteItemViewHolder(final VoteScreen voteScreen, final byte b) {
-        this(voteScreen);
     }
 }

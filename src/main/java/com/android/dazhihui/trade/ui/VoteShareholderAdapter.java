@@ -42,7 +42,7 @@ final class VoteShareholderAdapter extends BaseAdapter {
         // recycled row can retrieve it.
         if (inflate == null) {
             inflate = this.meeting.inflater.inflate(R.layout.vote_shareholdermeeting_item, (ViewGroup) null);
-            tag = new VoteShareholderViewHolder(this, (byte) 0);
+            tag = new VoteShareholderViewHolder(this);
             tag.orderNumView = (TextView) inflate.findViewById(R.id.tv0);
             tag.nameView = (TextView) inflate.findViewById(R.id.tv1);
             tag.codeView = (TextView) inflate.findViewById(R.id.tv2);

@@ -14,11 +14,7 @@ final class VoteShareholderViewHolder {
     final VoteShareholderAdapter adapter;
     Button voteButton;
 
-    private VoteShareholderViewHolder(final VoteShareholderAdapter adapter) {
+    VoteShareholderViewHolder(final VoteShareholderAdapter adapter) {
         this.adapter = adapter;
-    }
-
-    VoteShareholderViewHolder(final VoteShareholderAdapter voteShareholderAdapter, final byte b) {
-        this(voteShareholderAdapter);
     }
 }

@@ -42,7 +42,7 @@ final class VoteTextAdapter extends BaseAdapter {
         // reuse.
         if (inflate == null) {
             inflate = this.screen.inflater.inflate(R.layout.vote2_item, (ViewGroup) null);
-            tag = new VoteTextViewHolder(this.screen, (byte) 0);
+            tag = new VoteTextViewHolder(this.screen);
             tag.orderNumView = (TextView) inflate.findViewById(R.id.tv_order_num);
             tag.nameView = (TextView) inflate.findViewById(R.id.tv_name);
             tag.ruleView = (TextView) inflate.findViewById(R.id.tv_vote_rule);

@@ -13,11 +13,7 @@ final class VoteTextViewHolder {
     TextView ruleView;
     EditText voteEdit;
 
-    private VoteTextViewHolder(final VoteScreen screen) {
+    VoteTextViewHolder(final VoteScreen screen) {
         this.screen = screen;
-    }
-
-    VoteTextViewHolder(final VoteScreen voteScreen, final byte b) {
-        this(voteScreen);
     }
 }

@@ -27,7 +27,7 @@ final class LabelAdapter extends BaseAdapter {
         // The tick bar's selected index must be inside getLabelIds(), and that id must index a
         // String[] in Globals.menuTitleLists.
         int s = host.tickBar.getLabelIds()[host.tickBar.getSelectedIndex()];
-        this.items = (String[]) Globals.menuTitleLists.elementAt(s);
+        this.items = Globals.menuTitleLists.elementAt(s);
     }
 
     /**
@@ -35,7 +35,7 @@ final class LabelAdapter extends BaseAdapter {
      */
     public void refresh() {
         int s = screen.tickBar.getLabelIds()[this.screen.tickBar.getSelectedIndex()];
-        this.items = (String[]) Globals.menuTitleLists.elementAt(s);
+        this.items = Globals.menuTitleLists.elementAt(s);
         this.notifyDataSetChanged();
     }
 

@@ -29,7 +29,7 @@ public final class SegmentedBar extends BaseControl {
      */
     public SegmentedBar(Context windows) {
         super(windows);
-        labels = (String[]) Globals.menuTitleLists.elementAt(1);
+        labels = Globals.menuTitleLists.elementAt(1);
         textPaint.setTextSize(Globals.textMedium);
         textPaint.setColor(0xffffffff);
     }
@@ -88,7 +88,7 @@ public final class SegmentedBar extends BaseControl {
         // The mode number doubles as the index into Globals.menuTitleLists, and width must already
         // come from bind.
         mode = 0;
-        labels = (String[]) Globals.menuTitleLists.elementAt(mode);
+        labels = Globals.menuTitleLists.elementAt(mode);
         itemWidth = width / labels.length;
     }
 

@@ -69,7 +69,7 @@ public final class TickBar extends BaseControl {
      * top.
      */
     public void setMetrics(int textOffsetY, int itemWidth) {
-        this.textOffsetY = (int) textOffsetY;
+        this.textOffsetY = textOffsetY;
         this.itemWidth = itemWidth;
     }
 
@@ -94,7 +94,7 @@ public final class TickBar extends BaseControl {
                     textPaint.setColor(0xffffffff);
                     // Centers each label in its column, e.g. itemWidth 80 and i = 1 give left +
                     // 120.
-                    DrawUtil.drawText((String) Globals.tabNameList.elementAt(labelIds[i]), itemWidth / 2 + left + itemWidth
+                    DrawUtil.drawText(Globals.tabNameList.elementAt(labelIds[i]), itemWidth / 2 + left + itemWidth
                             * i, top + textOffsetY, Paint.Align.CENTER, canvas, textPaint);
                 }
                 DrawUtil.linePaint.setColor(0xff888888);

@@ -449,7 +449,7 @@ public class SubMenuScreen extends WindowsManager {
 		int[] menu = null;
 		// Menu data is requested only when slot 9 exists and its first value is 0.
 		if (Globals.indexTables.size() >= 10) {
-			menu = (int[]) Globals.indexTables.elementAt(9);
+			menu = Globals.indexTables.elementAt(9);
 		}
 		PacketWriter[] requests = null;
 		int index = 0;

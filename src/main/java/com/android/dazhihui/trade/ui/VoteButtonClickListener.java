@@ -38,11 +38,11 @@ final class VoteButtonClickListener implements View.OnClickListener {
                 if (this.screen.submitted) {
                     this.screen.showNotice(2);
                 } else if (this.screen.oneKeyButton.getText().toString().equals("一键表决")) {
-                    this.screen.oneKeyButton.setText((CharSequence) "一键取消");
+                    this.screen.oneKeyButton.setText("一键取消");
                     this.screen.actionBar.setVisibility(8);
                     this.screen.choiceBar.setVisibility(0);
                 } else {
-                    this.screen.oneKeyButton.setText((CharSequence) "一键表决");
+                    this.screen.oneKeyButton.setText("一键表决");
                     VoteScreen.setAllChoices(this.screen, "0");
                     this.screen.voteAdapter.notifyDataSetChanged();
                 }
@@ -52,7 +52,7 @@ final class VoteButtonClickListener implements View.OnClickListener {
                 // Bulk choices are applied without the submitted or empty-list checks. The label
                 // then switches so the next one-key tap resets the choices.
                 VoteScreen.setAllChoices(this.screen, "1");
-                this.screen.oneKeyButton.setText((CharSequence) "一键取消");
+                this.screen.oneKeyButton.setText("一键取消");
                 this.screen.actionBar.setVisibility(0);
                 this.screen.choiceBar.setVisibility(8);
                 this.screen.voteAdapter.notifyDataSetChanged();
@@ -60,7 +60,7 @@ final class VoteButtonClickListener implements View.OnClickListener {
             }
             case R.id.btn_disagree: {
                 VoteScreen.setAllChoices(this.screen, "2");
-                this.screen.oneKeyButton.setText((CharSequence) "一键取消");
+                this.screen.oneKeyButton.setText("一键取消");
                 this.screen.actionBar.setVisibility(0);
                 this.screen.choiceBar.setVisibility(8);
                 this.screen.voteAdapter.notifyDataSetChanged();
@@ -68,7 +68,7 @@ final class VoteButtonClickListener implements View.OnClickListener {
             }
             case R.id.btn_waiver: {
                 VoteScreen.setAllChoices(this.screen, "3");
-                this.screen.oneKeyButton.setText((CharSequence) "一键取消");
+                this.screen.oneKeyButton.setText("一键取消");
                 this.screen.actionBar.setVisibility(0);
                 this.screen.choiceBar.setVisibility(8);
                 this.screen.voteAdapter.notifyDataSetChanged();
@@ -78,7 +78,7 @@ final class VoteButtonClickListener implements View.OnClickListener {
                 // Cancel closes the choice bar and restores the label without changing any choice.
                 this.screen.actionBar.setVisibility(0);
                 this.screen.choiceBar.setVisibility(8);
-                this.screen.oneKeyButton.setText((CharSequence) "一键表决");
+                this.screen.oneKeyButton.setText("一键表决");
                 break;
             }
         }

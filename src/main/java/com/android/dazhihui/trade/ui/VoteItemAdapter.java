@@ -42,7 +42,7 @@ final class VoteItemAdapter extends BaseAdapter {
         // A new row gets one holder and one click listener shared by its four buttons. The
         // listener is stored under the vote button's id so a recycled row can retrieve it.
         if (inflate == null) {
-            inflate = this.screen.inflater.inflate(R.layout.vote1_item, (ViewGroup) null);
+            inflate = this.screen.inflater.inflate(R.layout.vote1_item, null);
             tag = new VoteItemViewHolder(this.screen);
             tag.orderNumView = (TextView) inflate.findViewById(R.id.tv_order_num);
             tag.nameView = (TextView) inflate.findViewById(R.id.tv_name);
@@ -52,14 +52,14 @@ final class VoteItemAdapter extends BaseAdapter {
             tag.disagreeButton = (Button) inflate.findViewById(R.id.btn_disagree);
             tag.waiverButton = (Button) inflate.findViewById(R.id.btn_waiver);
             final VoteItemClickListener voteItemClickListener = new VoteItemClickListener(this.screen);
-            tag.voteButton.setOnClickListener((View.OnClickListener) voteItemClickListener);
-            tag.agreeButton.setOnClickListener((View.OnClickListener) voteItemClickListener);
-            tag.disagreeButton.setOnClickListener((View.OnClickListener) voteItemClickListener);
-            tag.waiverButton.setOnClickListener((View.OnClickListener) voteItemClickListener);
-            inflate.setTag((Object) tag);
+            tag.voteButton.setOnClickListener(voteItemClickListener);
+            tag.agreeButton.setOnClickListener(voteItemClickListener);
+            tag.disagreeButton.setOnClickListener(voteItemClickListener);
+            tag.waiverButton.setOnClickListener(voteItemClickListener);
+            inflate.setTag(tag);
             // A keyed setTag needs a resource id as key, so the vote button's id serves as that
             // key.
-            inflate.setTag(tag.voteButton.getId(), (Object) voteItemClickListener);
+            inflate.setTag(tag.voteButton.getId(), voteItemClickListener);
             tag2 = voteItemClickListener;
         } else {
             tag = (VoteItemViewHolder) inflate.getTag();
@@ -67,15 +67,15 @@ final class VoteItemAdapter extends BaseAdapter {
         }
         // A position past the list end leaves the recycled row showing its old content.
         if (this.screen.proposals != null && this.screen.proposals.size() > n) {
-            tag.orderNumView.setText((CharSequence) this.screen.proposals.get(n).orderNumber);
-            tag.nameView.setText((CharSequence) this.screen.proposals.get(n).name);
+            tag.orderNumView.setText(this.screen.proposals.get(n).orderNumber);
+            tag.nameView.setText(this.screen.proposals.get(n).name);
             // The position must be rebound on every call; otherwise a recycled row's buttons act
             // on the item it showed before.
             tag2.setPosition(n);
             // Status "1" locks the button with a fixed label and opaque black text (-16777216 =
             // 0xFF000000).
             if (this.screen.proposals.get(n).voteStatus.equals("1")) {
-                tag.voteButton.setText((CharSequence) "\u5df2\u8868\u51b3");
+                tag.voteButton.setText("\u5df2\u8868\u51b3");
                 tag.voteButton.setEnabled(false);
                 tag.voteButton.setTextColor(-16777216);
             } else {
@@ -83,12 +83,12 @@ final class VoteItemAdapter extends BaseAdapter {
                 // areSubItemsVoted. Any other row shows the text for its own choice.
                 if (VoteScreen.isGroupHeader(this.screen.proposals.get(n).orderNumber) && !VoteScreen.hasNoSubItems(this.screen, this.screen.proposals.get(n).orderNumber)) {
                     if (VoteScreen.areSubItemsVoted(this.screen, this.screen.proposals.get(n).orderNumber)) {
-                        tag.voteButton.setText((CharSequence) "\u5df2\u8868\u51b3");
+                        tag.voteButton.setText("\u5df2\u8868\u51b3");
                     } else {
-                        tag.voteButton.setText((CharSequence) "\u672a\u8868\u51b3");
+                        tag.voteButton.setText("\u672a\u8868\u51b3");
                     }
                 } else {
-                    tag.voteButton.setText((CharSequence) VoteScreen.choiceText(this.screen.proposals.get(n).choice));
+                    tag.voteButton.setText(VoteScreen.choiceText(this.screen.proposals.get(n).choice));
                 }
                 tag.voteButton.setEnabled(true);
             }

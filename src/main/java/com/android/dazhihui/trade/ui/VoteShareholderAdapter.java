@@ -41,7 +41,7 @@ final class VoteShareholderAdapter extends BaseAdapter {
         // A new row gets a holder and a click listener, stored under the vote button's id so a
         // recycled row can retrieve it.
         if (inflate == null) {
-            inflate = this.meeting.inflater.inflate(R.layout.vote_shareholdermeeting_item, (ViewGroup) null);
+            inflate = this.meeting.inflater.inflate(R.layout.vote_shareholdermeeting_item, null);
             tag = new VoteShareholderViewHolder(this);
             tag.orderNumView = (TextView) inflate.findViewById(R.id.tv0);
             tag.nameView = (TextView) inflate.findViewById(R.id.tv1);
@@ -49,9 +49,9 @@ final class VoteShareholderAdapter extends BaseAdapter {
             tag.ruleView = (TextView) inflate.findViewById(R.id.tv3);
             tag.voteButton = (Button) inflate.findViewById(R.id.btn_vote);
             final VoteShareholderClickListener voteShareholderClickListener = new VoteShareholderClickListener(this.meeting);
-            tag.voteButton.setOnClickListener((View.OnClickListener) voteShareholderClickListener);
-            inflate.setTag((Object) tag);
-            inflate.setTag(tag.voteButton.getId(), (Object) voteShareholderClickListener);
+            tag.voteButton.setOnClickListener(voteShareholderClickListener);
+            inflate.setTag(tag);
+            inflate.setTag(tag.voteButton.getId(), voteShareholderClickListener);
             tag2 = voteShareholderClickListener;
         } else {
             tag = (VoteShareholderViewHolder) inflate.getTag();
@@ -59,10 +59,10 @@ final class VoteShareholderAdapter extends BaseAdapter {
         }
         // A position past the list end leaves the recycled row showing its old content.
         if (this.meeting.items != null && this.meeting.items.size() > n) {
-            tag.orderNumView.setText((CharSequence) this.meeting.items.get(n).orderNumber);
-            tag.nameView.setText((CharSequence) this.meeting.items.get(n).shareholderName);
-            tag.codeView.setText((CharSequence) this.meeting.items.get(n).shares);
-            tag.ruleView.setText((CharSequence) this.meeting.items.get(n).rule);
+            tag.orderNumView.setText(this.meeting.items.get(n).orderNumber);
+            tag.nameView.setText(this.meeting.items.get(n).shareholderName);
+            tag.codeView.setText(this.meeting.items.get(n).shares);
+            tag.ruleView.setText(this.meeting.items.get(n).rule);
             // Rebinding the position on every call makes a recycled row's button open the item it
             // now shows.
             tag2.setPosition(n);

@@ -21,7 +21,7 @@ final class VoteTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(final Editable editable) {
-        (this.screen.proposals.get(this.position)).inputValue = editable.toString();
+        this.screen.proposals.get(this.position).inputValue = editable.toString();
     }
 
     @Override

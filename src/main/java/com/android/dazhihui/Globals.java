@@ -96,7 +96,8 @@ public final class Globals {
     public static Vector<String[]> menuTitleLists = new Vector<String[]>();
     /** Names of the function tabs. */
     public static Vector<String> tabNameList = new Vector<String>();
-    public static int menuItems;
+    /** Width of the popup menu. */
+    public static int popupMenuWidth;
 
     // 尺寸
     public static int contentTop;

@@ -15,15 +15,15 @@ final class GalleryItemListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Folds the position into the item range, e.g. position 7 with 5 items gives 2; items must
         // be non-empty.
-        int state = arg2 % owner.items.length;
-        owner.windows.onGalleryItemSelected(state);
+        int index = position % owner.items.length;
+        owner.windows.onGalleryItemSelected(index);
         // The clicked view must be a TextView, as the adapter builds; its text becomes the new
         // highlight.
-        if (arg1 != null) {
-            owner.selectedText = ((TextView) arg1).getText().toString();
+        if (view != null) {
+            owner.selectedText = ((TextView) view).getText().toString();
             owner.adapter.notifyDataSetChanged();
         }
     }

@@ -107,10 +107,10 @@ public final class MainMenuView extends BaseControl {
         paint.getTextBounds(foottext, 0, 9, rect);
         // The footer sits below the last menu cell: its bottom plus the text height plus 30 scaled
         // pixels.
-        float expandTextBaseline_R = Globals.buttonBounds[count - 1].y + Globals.buttonBounds[count - 1].height
+        float footBaseline = Globals.buttonBounds[count - 1].y + Globals.buttonBounds[count - 1].height
                 + rect.height() + 30 * Globals.density;
         canvas.drawText(foottext, (Globals.screenWidth - singleLineTextWidth) / 2,
-                expandTextBaseline_R, paint);
+                footBaseline, paint);
 
     }
 
@@ -132,11 +132,11 @@ public final class MainMenuView extends BaseControl {
             // A negative width or height never hits. Right and bottom edges are exclusive, e.g. x
             // 10 and width 50 cover 10 to 59. The "< cb.x" and "< cb.y" tests treat an overflowing
             // sum as unbounded.
-            boolean b = ((cbwidth | cbheight) < 0) ? false : ((touchx < cb.x || touchy < cb.y) ? false
+            boolean hit = ((cbwidth | cbheight) < 0) ? false : ((touchx < cb.x || touchy < cb.y) ? false
                     : ((cbwidth += cb.x) < cb.x || cbwidth > touchx)
                             && ((cbheight += cb.y) < cb.y || cbheight > touchy) ? true : false);
 
-            if (b) {
+            if (hit) {
                 position = i;
                 break;
             }

@@ -117,7 +117,7 @@ public final class SegmentedBar extends BaseControl {
             DrawUtil.drawBitmap(Globals.segmentBarBitmap, xoffset, top, canvas);
             // Keeps the strip's y for the selection mark before top is reused as the text
             // baseline.
-            int Height = top;
+            int stripTop = top;
             top = height - Globals.textMedium;
             top >>= 1;
             top += this.top;
@@ -129,7 +129,7 @@ public final class SegmentedBar extends BaseControl {
                 if (i == selected) {
                     canvas.save();
                     DrawUtil.clipRect(xtemp, this.top, itemWidth, height, canvas);
-                    DrawUtil.drawBitmap(Globals.segmentMarkBitmap, xoffset, Height, canvas);
+                    DrawUtil.drawBitmap(Globals.segmentMarkBitmap, xoffset, stripTop, canvas);
                     canvas.restore();
                 }
                 DrawUtil.drawText(labels[i], xtemp + itemWidth / 2, top, Paint.Align.CENTER, canvas, textPaint);

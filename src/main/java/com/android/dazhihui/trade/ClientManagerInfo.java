@@ -92,7 +92,7 @@ public class ClientManagerInfo extends WindowsManager {
 
    @Override
    public final void showMenu() {
-      showPopupMenu(Globals.menuItems, 158, this.menuAdapter);
+      showPopupMenu(Globals.popupMenuWidth, 158, this.menuAdapter);
       super.showMenu();
    }
 

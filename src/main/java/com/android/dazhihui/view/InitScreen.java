@@ -103,7 +103,7 @@ public class InitScreen extends WindowsManager
 	{ { 320, 146 }, { 38, 208 }, { 176, 244 }, { 430, 244 }, { 50, 286 }, { 176, 382 }, { 382, 382 }, { 142, 442 }, { 362, 442 }, { 100, 508 }, { 340, 508 }, { 186, 586 }, { 310, 586 }, { 438, 586 } };
 	private int[][] buttonSizes =
 	{ { 66, 42 }, { 64, 44 }, { 88, 54 }, { 76, 54 }, { 82, 52 }, { 82, 54 }, { 82, 54 }, { 86, 60 }, { 86, 60 }, { 86, 60 }, { 86, 60 }, { 86, 60 }, { 86, 60 }, { 86, 60 } };
-	private String encryptKey;
+	private String noticeTitle;
 
 	public InitScreen()
 	{
@@ -633,11 +633,11 @@ public class InitScreen extends WindowsManager
 				timeoutStart = start;
 				if (Globals.firstWarn == 0)
 				{
-					if (TradeHelper.hasMessage(InitScreen.this))
+					if (TradeHelper.hasMessage(this))
 					{
 						if (TradeHelper.message == null || TradeHelper.message.equals(""))
 						{
-							TradeHelper.markRead(InitScreen.this);
+							TradeHelper.markRead(this);
 							Bundle bundle = new Bundle();
 							bundle.putInt("screenId", 10);
 							startScreen(BulletScreen.class, bundle);
@@ -679,7 +679,6 @@ public class InitScreen extends WindowsManager
 			} else if (start - timeoutStart >= 20000L && !this.stopped && !dialogShown)
 			{
 				timeoutStart = start;
-				Exception ex = new Exception("socketException!");
 				exitToHost();
 				return;
 			}
@@ -805,8 +804,8 @@ public class InitScreen extends WindowsManager
 				LayoutConfig.cellWidth = LayoutConfig.cellHeight = Globals.unitBase * 14 / 100;
 			} else if (progress == 50)
 			{
-				String modle = Build.MODEL;
-				if (modle != null && !modle.equals("") && modle.contains("A1680"))
+				String model = Build.MODEL;
+				if (model != null && !model.equals("") && model.contains("A1680"))
 				{
 					Globals.deviceModel = "A1680";
 				}
@@ -1085,12 +1084,12 @@ public class InitScreen extends WindowsManager
 			PacketReader reader = new PacketReader(bytes);
 			int len = reader.readCount();
 			String bulletData = reader.readString();
-			SecretDecoder decoder = new SecretDecoder(InitScreen.this);
+			SecretDecoder decoder = new SecretDecoder(this);
 			decoder.setInput(bulletData.getBytes());
 			String message = decoder.getMessage();
-			this.encryptKey = decoder.getTitle();
+			this.noticeTitle = decoder.getTitle();
 			TradeHelper.message = message;
-			TradeHelper.title = encryptKey;
+			TradeHelper.title = noticeTitle;
 		}
 		bytes = response.getData(2963);
 		if (bytes != null)
@@ -1168,7 +1167,7 @@ public class InitScreen extends WindowsManager
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 		int statusBarHeight = frame.top;
 		Globals.contentTop = getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop();
-		// Globe.contentTop算出来为0
+		// Globals.contentTop算出来为0
 		if (Globals.contentTop == 0)
 		{
 			Globals.contentTop = statusBarHeight;
@@ -1254,7 +1253,7 @@ public class InitScreen extends WindowsManager
 
 		Globals.popupHeight = Globals.lineHeight * 2 + 10;
 		Globals.popupWidth = Globals.popupHeight * 80 / 100;
-		Globals.menuItems = Globals.screenWidth;
+		Globals.popupMenuWidth = Globals.screenWidth;
 		if (Globals.contentTop != 0)
 		{
 			initView.layout();

@@ -77,7 +77,7 @@ public class Transfer extends WindowsManager {
         send(TRANSFER, bankSpinner.getSelectedItemPosition());
     }
 
-    void submitType3100() {
+    void submitBalanceQuery() {
         send(BALANCE, bankSpinner.getSelectedItemPosition());
     }
 

@@ -38,7 +38,7 @@ public class Transfer2 extends Transfer {
     }
 
     @Override
-    void submitType3100() {
+    void submitBalanceQuery() {
         send(BALANCE, selectedIndex);
     }
 

@@ -14,7 +14,7 @@ final class Transfer2ClickListener implements View.OnClickListener {
         // Screen 3100 uses its own submit path; every other screen goes through the common
         // transfer submit.
         if (this.transfer2.screenId == 3100) {
-            this.transfer2.submitType3100();
+            this.transfer2.submitBalanceQuery();
         } else {
             Transfer2.submitTransfer(this.transfer2);
         }

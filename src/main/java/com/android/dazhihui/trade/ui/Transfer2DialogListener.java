@@ -10,7 +10,7 @@ final class Transfer2DialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         // Any button on this dialog refreshes the data first, then clears the inputs.
         this.transfer2.refreshData();
         this.transfer2.clearInputs();

@@ -14,8 +14,8 @@ final class Transfer2PositionListener implements AdapterView.OnItemSelectedListe
     }
 
     @Override
-    public final void onItemSelected(final AdapterView adapterView, final View view, final int location, final long n) {
-        transfer2.selectedIndex = location;
+    public final void onItemSelected(final AdapterView adapterView, final View view, final int position, final long id) {
+        transfer2.selectedIndex = position;
     }
 
     @Override

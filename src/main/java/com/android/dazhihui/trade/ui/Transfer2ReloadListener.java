@@ -11,7 +11,7 @@ final class Transfer2ReloadListener implements AdapterView.OnItemSelectedListene
     }
 
     @Override
-    public final void onItemSelected(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemSelected(final AdapterView adapterView, final View view, final int position, final long id) {
         // Inputs are cleared before account data reloads, and the password views are updated last,
         // once the new account is in place.
         transfer2.clearInputs();

@@ -11,7 +11,7 @@ final class TransferQuiryAccountListener implements AdapterView.OnItemSelectedLi
     }
 
     @Override
-    public final void onItemSelected(final AdapterView adapterView, final View view, final int location, final long n) {
+    public final void onItemSelected(final AdapterView adapterView, final View view, final int position, final long id) {
         // The selection is always recorded. Results are reset and a new query started only once
         // the screen is ready.
         TransferQuiry.updateAccountSelection(this.quiry);

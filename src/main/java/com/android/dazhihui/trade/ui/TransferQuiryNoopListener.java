@@ -15,7 +15,7 @@ final class TransferQuiryNoopListener implements AdapterView.OnItemSelectedListe
     }
 
     @Override
-    public final void onItemSelected(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemSelected(final AdapterView adapterView, final View view, final int position, final long id) {
     }
 
     @Override

@@ -31,7 +31,7 @@ final class TransferSubmitListener implements View.OnClickListener {
             toast.setGravity(17, 0, 0);
             toast.show();
         } else if (transfer.screenId == 3100) {
-            transfer.submitType3100();
+            transfer.submitBalanceQuery();
         } else {
             transfer.submitTransfer();
         }

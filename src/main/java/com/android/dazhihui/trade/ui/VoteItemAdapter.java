@@ -26,80 +26,80 @@ final class VoteItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(final int n) {
-        return this.screen.proposals.get(n);
+    public final Object getItem(final int position) {
+        return this.screen.proposals.get(position);
     }
 
     @Override
-    public final long getItemId(final int n) {
-        return n;
+    public final long getItemId(final int position) {
+        return position;
     }
 
     @Override
-    public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        final VoteItemViewHolder tag;
-        VoteItemClickListener tag2;
+    public final View getView(final int position, View convertView, final ViewGroup parent) {
+        final VoteItemViewHolder holder;
+        VoteItemClickListener listener;
         // A new row gets one holder and one click listener shared by its four buttons. The
         // listener is stored under the vote button's id so a recycled row can retrieve it.
-        if (inflate == null) {
-            inflate = this.screen.inflater.inflate(R.layout.vote1_item, null);
-            tag = new VoteItemViewHolder(this.screen);
-            tag.orderNumView = (TextView) inflate.findViewById(R.id.tv_order_num);
-            tag.nameView = (TextView) inflate.findViewById(R.id.tv_name);
-            tag.voteButton = (Button) inflate.findViewById(R.id.btn_vote);
-            tag.voteLayout = (LinearLayout) inflate.findViewById(R.id.ll_vote);
-            tag.agreeButton = (Button) inflate.findViewById(R.id.btn_agree);
-            tag.disagreeButton = (Button) inflate.findViewById(R.id.btn_disagree);
-            tag.waiverButton = (Button) inflate.findViewById(R.id.btn_waiver);
+        if (convertView == null) {
+            convertView = this.screen.inflater.inflate(R.layout.vote1_item, null);
+            holder = new VoteItemViewHolder(this.screen);
+            holder.orderNumView = (TextView) convertView.findViewById(R.id.tv_order_num);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.voteButton = (Button) convertView.findViewById(R.id.btn_vote);
+            holder.voteLayout = (LinearLayout) convertView.findViewById(R.id.ll_vote);
+            holder.agreeButton = (Button) convertView.findViewById(R.id.btn_agree);
+            holder.disagreeButton = (Button) convertView.findViewById(R.id.btn_disagree);
+            holder.waiverButton = (Button) convertView.findViewById(R.id.btn_waiver);
             final VoteItemClickListener voteItemClickListener = new VoteItemClickListener(this.screen);
-            tag.voteButton.setOnClickListener(voteItemClickListener);
-            tag.agreeButton.setOnClickListener(voteItemClickListener);
-            tag.disagreeButton.setOnClickListener(voteItemClickListener);
-            tag.waiverButton.setOnClickListener(voteItemClickListener);
-            inflate.setTag(tag);
+            holder.voteButton.setOnClickListener(voteItemClickListener);
+            holder.agreeButton.setOnClickListener(voteItemClickListener);
+            holder.disagreeButton.setOnClickListener(voteItemClickListener);
+            holder.waiverButton.setOnClickListener(voteItemClickListener);
+            convertView.setTag(holder);
             // A keyed setTag needs a resource id as key, so the vote button's id serves as that
             // key.
-            inflate.setTag(tag.voteButton.getId(), voteItemClickListener);
-            tag2 = voteItemClickListener;
+            convertView.setTag(holder.voteButton.getId(), voteItemClickListener);
+            listener = voteItemClickListener;
         } else {
-            tag = (VoteItemViewHolder) inflate.getTag();
-            tag2 = (VoteItemClickListener) inflate.getTag(tag.voteButton.getId());
+            holder = (VoteItemViewHolder) convertView.getTag();
+            listener = (VoteItemClickListener) convertView.getTag(holder.voteButton.getId());
         }
         // A position past the list end leaves the recycled row showing its old content.
-        if (this.screen.proposals != null && this.screen.proposals.size() > n) {
-            tag.orderNumView.setText(this.screen.proposals.get(n).orderNumber);
-            tag.nameView.setText(this.screen.proposals.get(n).name);
+        if (this.screen.proposals != null && this.screen.proposals.size() > position) {
+            holder.orderNumView.setText(this.screen.proposals.get(position).orderNumber);
+            holder.nameView.setText(this.screen.proposals.get(position).name);
             // The position must be rebound on every call; otherwise a recycled row's buttons act
             // on the item it showed before.
-            tag2.setPosition(n);
+            listener.setPosition(position);
             // Status "1" locks the button with a fixed label and opaque black text (-16777216 =
             // 0xFF000000).
-            if (this.screen.proposals.get(n).voteStatus.equals("1")) {
-                tag.voteButton.setText("\u5df2\u8868\u51b3");
-                tag.voteButton.setEnabled(false);
-                tag.voteButton.setTextColor(-16777216);
+            if (this.screen.proposals.get(position).voteStatus.equals("1")) {
+                holder.voteButton.setText("\u5df2\u8868\u51b3");
+                holder.voteButton.setEnabled(false);
+                holder.voteButton.setTextColor(-16777216);
             } else {
                 // A group header with sub-items shows one of two fixed labels depending on
                 // areSubItemsVoted. Any other row shows the text for its own choice.
-                if (VoteScreen.isGroupHeader(this.screen.proposals.get(n).orderNumber) && !VoteScreen.hasNoSubItems(this.screen, this.screen.proposals.get(n).orderNumber)) {
-                    if (VoteScreen.areSubItemsVoted(this.screen, this.screen.proposals.get(n).orderNumber)) {
-                        tag.voteButton.setText("\u5df2\u8868\u51b3");
+                if (VoteScreen.isGroupHeader(this.screen.proposals.get(position).orderNumber) && !VoteScreen.hasNoSubItems(this.screen, this.screen.proposals.get(position).orderNumber)) {
+                    if (VoteScreen.areSubItemsVoted(this.screen, this.screen.proposals.get(position).orderNumber)) {
+                        holder.voteButton.setText("\u5df2\u8868\u51b3");
                     } else {
-                        tag.voteButton.setText("\u672a\u8868\u51b3");
+                        holder.voteButton.setText("\u672a\u8868\u51b3");
                     }
                 } else {
-                    tag.voteButton.setText(VoteScreen.choiceText(this.screen.proposals.get(n).choice));
+                    holder.voteButton.setText(VoteScreen.choiceText(this.screen.proposals.get(position).choice));
                 }
-                tag.voteButton.setEnabled(true);
+                holder.voteButton.setEnabled(true);
             }
             // Only the row equal to expandedPosition shows the panel (visibility 0). A value of -1
             // means no row is open, and 8 hides the panel.
-            if (this.screen.expandedPosition == -1 || this.screen.expandedPosition != n) {
-                tag.voteLayout.setVisibility(8);
+            if (this.screen.expandedPosition == -1 || this.screen.expandedPosition != position) {
+                holder.voteLayout.setVisibility(8);
             } else {
-                tag.voteLayout.setVisibility(0);
+                holder.voteLayout.setVisibility(0);
             }
         }
-        return inflate;
+        return convertView;
     }
 }

@@ -10,7 +10,7 @@ final class VoteScreenConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         // Setting submitted first makes later taps on vote or submit buttons show notice 2 instead
         // of changing choices.
         this.screen.submitted = true;

@@ -10,7 +10,7 @@ final class VoteScreenConfirmRefreshListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         this.screen.submitted = true;
         this.screen.showNotice(1);
         // Unlike the plain confirm, this also redraws the input list so its rows pick up the

@@ -10,7 +10,7 @@ final class VoteScreenResetListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         // Local votes are cleared before the list is requested again.
         VoteScreen.clearVotes(this.screen);
         this.screen.requestVoteList();

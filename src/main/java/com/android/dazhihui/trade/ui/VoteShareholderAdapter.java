@@ -24,49 +24,49 @@ final class VoteShareholderAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         // getItem returns the shareholder name, not the item object.
-        return this.meeting.items.get(n).shareholderName;
+        return this.meeting.items.get(position).shareholderName;
     }
 
     @Override
-    public final long getItemId(final int n) {
-        return n;
+    public final long getItemId(final int position) {
+        return position;
     }
 
     @Override
-    public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        final VoteShareholderViewHolder tag;
-        VoteShareholderClickListener tag2;
+    public final View getView(final int position, View convertView, final ViewGroup parent) {
+        final VoteShareholderViewHolder holder;
+        VoteShareholderClickListener listener;
         // A new row gets a holder and a click listener, stored under the vote button's id so a
         // recycled row can retrieve it.
-        if (inflate == null) {
-            inflate = this.meeting.inflater.inflate(R.layout.vote_shareholdermeeting_item, null);
-            tag = new VoteShareholderViewHolder(this);
-            tag.orderNumView = (TextView) inflate.findViewById(R.id.tv0);
-            tag.nameView = (TextView) inflate.findViewById(R.id.tv1);
-            tag.codeView = (TextView) inflate.findViewById(R.id.tv2);
-            tag.ruleView = (TextView) inflate.findViewById(R.id.tv3);
-            tag.voteButton = (Button) inflate.findViewById(R.id.btn_vote);
+        if (convertView == null) {
+            convertView = this.meeting.inflater.inflate(R.layout.vote_shareholdermeeting_item, null);
+            holder = new VoteShareholderViewHolder(this);
+            holder.orderNumView = (TextView) convertView.findViewById(R.id.tv0);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv1);
+            holder.codeView = (TextView) convertView.findViewById(R.id.tv2);
+            holder.ruleView = (TextView) convertView.findViewById(R.id.tv3);
+            holder.voteButton = (Button) convertView.findViewById(R.id.btn_vote);
             final VoteShareholderClickListener voteShareholderClickListener = new VoteShareholderClickListener(this.meeting);
-            tag.voteButton.setOnClickListener(voteShareholderClickListener);
-            inflate.setTag(tag);
-            inflate.setTag(tag.voteButton.getId(), voteShareholderClickListener);
-            tag2 = voteShareholderClickListener;
+            holder.voteButton.setOnClickListener(voteShareholderClickListener);
+            convertView.setTag(holder);
+            convertView.setTag(holder.voteButton.getId(), voteShareholderClickListener);
+            listener = voteShareholderClickListener;
         } else {
-            tag = (VoteShareholderViewHolder) inflate.getTag();
-            tag2 = (VoteShareholderClickListener) inflate.getTag(tag.voteButton.getId());
+            holder = (VoteShareholderViewHolder) convertView.getTag();
+            listener = (VoteShareholderClickListener) convertView.getTag(holder.voteButton.getId());
         }
         // A position past the list end leaves the recycled row showing its old content.
-        if (this.meeting.items != null && this.meeting.items.size() > n) {
-            tag.orderNumView.setText(this.meeting.items.get(n).orderNumber);
-            tag.nameView.setText(this.meeting.items.get(n).shareholderName);
-            tag.codeView.setText(this.meeting.items.get(n).shares);
-            tag.ruleView.setText(this.meeting.items.get(n).rule);
+        if (this.meeting.items != null && this.meeting.items.size() > position) {
+            holder.orderNumView.setText(this.meeting.items.get(position).orderNumber);
+            holder.nameView.setText(this.meeting.items.get(position).shareholderName);
+            holder.codeView.setText(this.meeting.items.get(position).shares);
+            holder.ruleView.setText(this.meeting.items.get(position).rule);
             // Rebinding the position on every call makes a recycled row's button open the item it
             // now shows.
-            tag2.setPosition(n);
+            listener.setPosition(position);
         }
-        return inflate;
+        return convertView;
     }
 }

@@ -25,67 +25,67 @@ final class VoteTextAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(final int n) {
-        return this.screen.proposals.get(n);
+    public final Object getItem(final int position) {
+        return this.screen.proposals.get(position);
     }
 
     @Override
-    public final long getItemId(final int n) {
-        return n;
+    public final long getItemId(final int position) {
+        return position;
     }
 
     @Override
-    public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        final VoteTextViewHolder tag;
-        VoteTextWatcher tag2;
+    public final View getView(final int position, View convertView, final ViewGroup parent) {
+        final VoteTextViewHolder holder;
+        VoteTextWatcher watcher;
         // A new row gets a holder and its own text watcher, stored under the edit field's id for
         // reuse.
-        if (inflate == null) {
-            inflate = this.screen.inflater.inflate(R.layout.vote2_item, null);
-            tag = new VoteTextViewHolder(this.screen);
-            tag.orderNumView = (TextView) inflate.findViewById(R.id.tv_order_num);
-            tag.nameView = (TextView) inflate.findViewById(R.id.tv_name);
-            tag.ruleView = (TextView) inflate.findViewById(R.id.tv_vote_rule);
-            tag.voteEdit = (EditText) inflate.findViewById(R.id.et_vote);
+        if (convertView == null) {
+            convertView = this.screen.inflater.inflate(R.layout.vote2_item, null);
+            holder = new VoteTextViewHolder(this.screen);
+            holder.orderNumView = (TextView) convertView.findViewById(R.id.tv_order_num);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.ruleView = (TextView) convertView.findViewById(R.id.tv_vote_rule);
+            holder.voteEdit = (EditText) convertView.findViewById(R.id.et_vote);
             final VoteTextWatcher voteTextWatcher = new VoteTextWatcher(this.screen);
-            tag.voteEdit.addTextChangedListener(voteTextWatcher);
-            inflate.setTag(tag);
-            inflate.setTag(tag.voteEdit.getId(), voteTextWatcher);
-            tag2 = voteTextWatcher;
+            holder.voteEdit.addTextChangedListener(voteTextWatcher);
+            convertView.setTag(holder);
+            convertView.setTag(holder.voteEdit.getId(), voteTextWatcher);
+            watcher = voteTextWatcher;
         } else {
-            tag = (VoteTextViewHolder) inflate.getTag();
-            tag2 = (VoteTextWatcher) inflate.getTag(tag.voteEdit.getId());
+            holder = (VoteTextViewHolder) convertView.getTag();
+            watcher = (VoteTextWatcher) convertView.getTag(holder.voteEdit.getId());
         }
-        if (this.screen.proposals != null && this.screen.proposals.size() > n) {
-            tag.orderNumView.setText(this.screen.proposals.get(n).orderNumber);
-            tag.nameView.setText(this.screen.proposals.get(n).name);
+        if (this.screen.proposals != null && this.screen.proposals.size() > position) {
+            holder.orderNumView.setText(this.screen.proposals.get(position).orderNumber);
+            holder.nameView.setText(this.screen.proposals.get(position).name);
             // The position is set before any setText below. setText fires the watcher, which would
             // otherwise write into the item the row showed before.
-            tag2.setPosition(n);
+            watcher.setPosition(position);
             // A group header shows its vote rule and rule detail on two lines and hides the entry
             // field.
-            if (VoteScreen.isGroupHeader(this.screen.proposals.get(n).orderNumber)) {
-                tag.ruleView.setVisibility(0);
-                tag.voteEdit.setVisibility(8);
-                tag.ruleView.setText(this.screen.proposals.get(n).voteRule + "\n" + this.screen.proposals.get(n).ruleDetail);
+            if (VoteScreen.isGroupHeader(this.screen.proposals.get(position).orderNumber)) {
+                holder.ruleView.setVisibility(0);
+                holder.voteEdit.setVisibility(8);
+                holder.ruleView.setText(this.screen.proposals.get(position).voteRule + "\n" + this.screen.proposals.get(position).ruleDetail);
             } else {
-                tag.ruleView.setVisibility(8);
-                tag.voteEdit.setVisibility(0);
+                holder.ruleView.setVisibility(8);
+                holder.voteEdit.setVisibility(0);
                 // Status "1" fills the field with a fixed label and disables it, and the watcher
                 // copies that label into inputValue. Otherwise the field shows the stored input.
-                if (this.screen.proposals.get(n).voteStatus.equals("1")) {
-                    tag.voteEdit.setText("\u5df2\u8868\u51b3");
-                    tag.voteEdit.setEnabled(false);
+                if (this.screen.proposals.get(position).voteStatus.equals("1")) {
+                    holder.voteEdit.setText("\u5df2\u8868\u51b3");
+                    holder.voteEdit.setEnabled(false);
                 } else {
-                    tag.voteEdit.setEnabled(true);
-                    tag.voteEdit.setText(this.screen.proposals.get(n).inputValue);
+                    holder.voteEdit.setEnabled(true);
+                    holder.voteEdit.setText(this.screen.proposals.get(position).inputValue);
                 }
                 // After submission every entry field is disabled, whatever its status.
                 if (this.screen.submitted) {
-                    tag.voteEdit.setEnabled(false);
+                    holder.voteEdit.setEnabled(false);
                 }
             }
         }
-        return inflate;
+        return convertView;
     }
 }

@@ -983,10 +983,10 @@ public class InitScreen extends WindowsManager
 			for (int i = 0; i < count; i++)
 			{
 				int index = reader2.readInt() - 1;// 从1开始
-				String ml = reader2.readString();
+				String name = reader2.readString();
 				if (index < Globals.menuNames.length && index >= 0)
 				{
-					Globals.menuNames[index] = DeviceUtil.decodeText(ml);
+					Globals.menuNames[index] = DeviceUtil.decodeText(name);
 				}
 			}
 		}
@@ -1021,18 +1021,18 @@ public class InitScreen extends WindowsManager
 			{
 				String title = reader3.readString();
 				String code = reader3.readString();
-				int age = reader3.readCount();
-				Globals.menuGroups[i] = new MenuItem(title, code, age, -1);
-				if (age == 1)
+				int type = reader3.readCount();
+				Globals.menuGroups[i] = new MenuItem(title, code, type, -1);
+				if (type == 1)
 				{
 					indexTable[i] = 2;
-				} else if (age == 2)
+				} else if (type == 2)
 				{
 					indexTable[i] = 3;
-				} else if (age == 3)
+				} else if (type == 3)
 				{
 					indexTable[i] = 4;
-				} else if (age == 4)
+				} else if (type == 4)
 				{
 					indexTable[i] = 5;
 				}
@@ -1041,22 +1041,21 @@ public class InitScreen extends WindowsManager
 				{
 					childCount = 0;
 				}
-				int type = childCount;
 				String[] strs = null;
-				if (type > 0)
+				if (childCount > 0)
 				{
-					Globals.menuGroups[i].setChildren(type, index);
-					strs = new String[type];
+					Globals.menuGroups[i].setChildren(childCount, index);
+					strs = new String[childCount];
 				}
-				for (int j = 0; j < type; j++)
+				for (int j = 0; j < childCount; j++)
 				{
-					String title2 = reader3.readString();
-					String code2 = reader3.readString();
-					int age2 = reader3.readCount();
+					String childTitle = reader3.readString();
+					String childCode = reader3.readString();
+					int childType = reader3.readCount();
 					int sortMethod = reader3.readInt();
 					long id = reader3.readId();
-					strs[j] = code2;
-					Globals.menuGroups[i].children[j] = new MenuItem(title2, code2, age2, sortMethod);
+					strs[j] = childCode;
+					Globals.menuGroups[i].children[j] = new MenuItem(childTitle, childCode, childType, sortMethod);
 				}
 				// 保存到menuTitleList
 				if (childCount > 0)

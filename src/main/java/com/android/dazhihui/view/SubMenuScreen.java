@@ -115,8 +115,8 @@ public class SubMenuScreen extends WindowsManager {
 		final int summaryWidth = Globals.screenWidth - icons[0].getWidth()
 				- Globals.screenWidth * 12 / 100;
 		// Descriptions wider than three lines are cut to three lines followed by "..."
-		for (int temp = 0; temp < this.itemIds[this.menuIndex].length; temp++) {
-			String title = itemTitles[this.menuIndex][temp];
+		for (int i = 0; i < this.itemIds[this.menuIndex].length; i++) {
+			String title = itemTitles[this.menuIndex][i];
 			int width = Globals.textMedium;
 			StringBuffer buff = new StringBuffer();
 			// Text is shortened only if it needs three or more full lines.
@@ -127,10 +127,10 @@ public class SubMenuScreen extends WindowsManager {
 				// reaches a line. The spare character leaves room for the text to fit. A pass
 				// whose remaining text never reaches a line appends nothing.
 				for (int entry = 0; entry < 3 && left < title.length() ; entry++) {
-					for (int templeft = left; templeft <= length; templeft++) {
-						String sub = title.substring(left, templeft);
+					for (int end = left; end <= length; end++) {
+						String sub = title.substring(left, end);
 						if (DrawUtil.stringWidth(sub,width) + DrawUtil.stringWidth("国",width) >= summaryWidth) {
-							left = templeft;
+							left = end;
 							buff.append(sub);
 							break;
 						}
@@ -141,7 +141,7 @@ public class SubMenuScreen extends WindowsManager {
 				buff.append(title);
 			}
 			// The shortened text replaces the table entry in place.
-			itemTitles[menuIndex][temp] = buff.toString();
+			itemTitles[menuIndex][i] = buff.toString();
 		}
 		// For example, a display width of 480 gives 24.
 		itemPadding = Globals.screenWidth * 5 / 100;
@@ -202,24 +202,24 @@ public class SubMenuScreen extends WindowsManager {
 		int i;
 		// Layout: a count byte, then per menu a label, a symbol, a type byte and a child count.
 		// Each child has a label, a symbol, a type byte, an int weight and a short.
-		byte[] logoData = data.getData(2949);
-		if (logoData != null) {
-			PacketReader buff2 = new PacketReader(
-					logoData);
-			i = buff2.readCount();
+		byte[] menuData = data.getData(2949);
+		if (menuData != null) {
+			PacketReader reader = new PacketReader(
+					menuData);
+			i = reader.readCount();
 			int[] updated = new int[5];
 			// Sized by the raw count before the clamp to three, so slots past index 2 stay null.
 			Globals.menuGroups = new MenuItem[i];
 			// Code slots follow the fixed menus and advance only for menus that have children.
-			int logoIndex = InitScreen.stockMenuGroups.length;
+			int codeIndex = InitScreen.stockMenuGroups.length;
 			// at most three menus are read
 			if (i > 3) {
 				i = 3;
 			}
 			for (int idx = 0; idx < i; idx++) {
-				String label = buff2.readString();
-				String symbol = buff2.readString();
-				int type = buff2.readCount();
+				String label = reader.readString();
+				String symbol = reader.readString();
+				int type = reader.readCount();
 				Globals.menuGroups[idx] = new MenuItem(label, symbol, type, -1);
 				// Types 1 to 4 map to 2 to 5. Any other type leaves 0. The clamp to three keeps
 				// slots 3 and 4 free for the fixed values set below.
@@ -232,30 +232,30 @@ public class SubMenuScreen extends WindowsManager {
 				} else if (type == 4) {
 					updated[idx] = 5;
 				}
-				int num = buff2.readCount();
+				int num = reader.readCount();
 				String[] stocks = null;
 				if (num > 0) {
-					Globals.menuGroups[idx].setChildren(num,logoIndex);
+					Globals.menuGroups[idx].setChildren(num,codeIndex);
 					stocks = new String[num];
 				}
 				for (int subIdx = 0; subIdx < num; subIdx++) {
-					String subLabel = buff2.readString();
-					String subSymbol = buff2.readString();
-					int subType = buff2.readCount();
-					int subWeight = buff2.readInt();
+					String subLabel = reader.readString();
+					String subSymbol = reader.readString();
+					int subType = reader.readCount();
+					int subWeight = reader.readInt();
 					// Read only to keep the reader aligned with the next record.
-					buff2.readId();
+					reader.readId();
 					stocks[subIdx] = subSymbol;
 					Globals.menuGroups[idx].children[subIdx] = new MenuItem(subLabel, subSymbol, subType, subWeight);
 				}
 				if (num > 0) {
 					// A later response overwrites the slot filled by an earlier one.
-					if (Globals.menuTitleLists.size() <= logoIndex) {
+					if (Globals.menuTitleLists.size() <= codeIndex) {
 						Globals.menuTitleLists.add(stocks);
 					} else {
-						Globals.menuTitleLists.set(logoIndex, stocks);
+						Globals.menuTitleLists.set(codeIndex, stocks);
 					}
-					logoIndex++;
+					codeIndex++;
 				}
 			}
 			updated[3] = 0;
@@ -269,11 +269,11 @@ public class SubMenuScreen extends WindowsManager {
 		}
 		byte[] warnData = data.getData(2954);
 		if (warnData != null) {
-			PacketReader sb = new PacketReader(
+			PacketReader reader = new PacketReader(
 					warnData);
 			// The leading byte is skipped.
-			sb.readCount();
-			String notify = sb.readString();
+			reader.readCount();
+			String notify = reader.readString();
 			SecretDecoder decode = new SecretDecoder(this);
 			decode.setInput(notify.getBytes());
 			body = decode.getMessage();

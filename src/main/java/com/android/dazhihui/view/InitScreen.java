@@ -945,18 +945,18 @@ public class InitScreen extends WindowsManager
 			bytes = response.getData(2902);
 			if (bytes != null)
 			{
-				PacketReader reader1 = new PacketReader(bytes);
-				int imgId = reader1.readId();
+				PacketReader adReader = new PacketReader(bytes);
+				int imgId = adReader.readId();
 				if (imgId != 0)
 				{
-					adId = reader1.readInt();
+					adId = adReader.readInt();
 					byte[] data;
 					if (response.getLength(2902) >= 8)
 					{
-						data = reader1.readBytes(1);
+						data = adReader.readBytes(1);
 					} else
 					{
-						data = reader1.readBytes(0);
+						data = adReader.readBytes(0);
 					}
 					if (data != null && data.length > 50)
 					{
@@ -973,8 +973,8 @@ public class InitScreen extends WindowsManager
 		bytes = response.getData(2947);
 		if (bytes != null)
 		{
-			PacketReader reader2 = new PacketReader(bytes);
-			int count = reader2.readCount();
+			PacketReader reader = new PacketReader(bytes);
+			int count = reader.readCount();
 			if (count < 0 || count > bytes.length)
 			{
 				count = 0;
@@ -982,8 +982,8 @@ public class InitScreen extends WindowsManager
 			Globals.menuNames = new String[count];
 			for (int i = 0; i < count; i++)
 			{
-				int index = reader2.readInt() - 1;// 从1开始
-				String name = reader2.readString();
+				int index = reader.readInt() - 1;// 从1开始
+				String name = reader.readString();
 				if (index < Globals.menuNames.length && index >= 0)
 				{
 					Globals.menuNames[index] = DeviceUtil.decodeText(name);
@@ -998,8 +998,8 @@ public class InitScreen extends WindowsManager
 			{
 				Globals.hasStockPage = false;
 			}
-			PacketReader reader3 = new PacketReader(bytes);
-			int count = reader3.readCount();
+			PacketReader reader = new PacketReader(bytes);
+			int count = reader.readCount();
 			if (count < 0 || count > bytes.length)
 			{
 				count = 0;
@@ -1019,9 +1019,9 @@ public class InitScreen extends WindowsManager
 			}
 			for (int i = 0; i < len; i++)
 			{
-				String title = reader3.readString();
-				String code = reader3.readString();
-				int type = reader3.readCount();
+				String title = reader.readString();
+				String code = reader.readString();
+				int type = reader.readCount();
 				Globals.menuGroups[i] = new MenuItem(title, code, type, -1);
 				if (type == 1)
 				{
@@ -1036,7 +1036,7 @@ public class InitScreen extends WindowsManager
 				{
 					indexTable[i] = 5;
 				}
-				int childCount = reader3.readCount();
+				int childCount = reader.readCount();
 				if (childCount < 0 || childCount > bytes.length)
 				{
 					childCount = 0;
@@ -1049,11 +1049,11 @@ public class InitScreen extends WindowsManager
 				}
 				for (int j = 0; j < childCount; j++)
 				{
-					String childTitle = reader3.readString();
-					String childCode = reader3.readString();
-					int childType = reader3.readCount();
-					int sortMethod = reader3.readInt();
-					long id = reader3.readId();
+					String childTitle = reader.readString();
+					String childCode = reader.readString();
+					int childType = reader.readCount();
+					int sortMethod = reader.readInt();
+					long id = reader.readId();
 					strs[j] = childCode;
 					Globals.menuGroups[i].children[j] = new MenuItem(childTitle, childCode, childType, sortMethod);
 				}

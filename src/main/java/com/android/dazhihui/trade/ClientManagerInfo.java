@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.SmsManager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -67,7 +68,7 @@ public class ClientManagerInfo extends WindowsManager {
     * CALL_PHONE permission or startActivity throws a SecurityException.
     */
    static void callNumber(ClientManagerInfo info, String number) {
-      Intent intent = new Intent("android.intent.action.CALL");
+      Intent intent = new Intent(Intent.ACTION_CALL);
       intent.setData(Uri.parse("tel:" + number));
       info.startActivity(intent);
    }
@@ -100,11 +101,11 @@ public class ClientManagerInfo extends WindowsManager {
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // The key codes are the platform's BACK (4), MENU (82) and SEARCH (84); every key, handled
       // or not, is reported as unhandled by returning false.
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          this.finish();
-      } else if(keyCode == 82) {
+      } else if(keyCode == KeyEvent.KEYCODE_MENU) {
          this.showMenu();
-      } else if(keyCode == 84) {
+      } else if(keyCode == KeyEvent.KEYCODE_SEARCH) {
          this.startScreen(SearchStockScreen.class);
       }
 
@@ -129,14 +130,14 @@ public class ClientManagerInfo extends WindowsManager {
       // The manager lookup needs a logged-in account. Without one, no request goes out and the
       // result area is INVISIBLE (4), which still keeps its space in the layout.
       if(TradeHelper.isLoggedIn()) {
-         this.resultLayout.setVisibility(0);
+         this.resultLayout.setVisibility(View.VISIBLE);
          // ask the server for the account manager of the current account
          TradeResponse request = TradeHelper.createRequest("13058").put("1021", TradeHelper.accountTable[0][0]).put("1019", TradeHelper.accountTable[0][1]);
          TradeRecord[] items = new TradeRecord[]{new TradeRecord(15, request.toBytes())};
          // Request id 2 is the one handleResponse matches to fill in the manager details.
          this.sendRequest(new RequestPacket(items, 20000, this.screenId), 2);
       } else {
-         this.resultLayout.setVisibility(4);
+         this.resultLayout.setVisibility(View.INVISIBLE);
       }
 
       this.capitalAccountView = (TextView)this.findViewById(R.id.client_capital_account);
@@ -179,8 +180,8 @@ public class ClientManagerInfo extends WindowsManager {
             // A failed lookup shows the server's message in a short centered toast (gravity 17)
             // and leaves the shown fields unchanged.
             if(!data.isSuccess()) {
-               Toast toast = Toast.makeText(this, data.getMessage(), 0);
-               toast.setGravity(17, 0, 0);
+               Toast toast = Toast.makeText(this, data.getMessage(), Toast.LENGTH_SHORT);
+               toast.setGravity(Gravity.CENTER, 0, 0);
                toast.show();
             } else {
                // managerId is stored but never displayed. contactNumber is package-private rather
@@ -189,7 +190,7 @@ public class ClientManagerInfo extends WindowsManager {
                this.salesDepartment = data.get("1006");
                this.managerName = data.get("1208");
                this.contactNumber = data.get("2002");
-               this.resultLayout.setVisibility(0);
+               this.resultLayout.setVisibility(View.VISIBLE);
                this.managerView.setText(this.managerName);
                this.contactView.setText(this.contactNumber);
                this.salesDepartmentView.setText(this.salesDepartment);

@@ -54,9 +54,9 @@ public class MarginMenu extends WindowsManager implements SelectionCallback {
       ((CustomTitle)this.findViewById(R.id.mainmenu_upbar)).setTitle("融资融券");
       selectedIds = new HashSet();
       this.headerView = View.inflate(this, R.layout.ui_custom_parent, null);
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the header spans the list width and is only
+      // The header spans the list width and is only
       // as tall as its content.
-      AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
+      AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
       this.headerView.setLayoutParams(params);
       this.expandableList = (ExpandableListViewEx)this.findViewById(R.id.listview);
       this.expandableList.addHeader(this.headerView);

@@ -1,5 +1,7 @@
 package com.android.dazhihui.trade;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.Menu;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -28,7 +30,7 @@ public class ServiceInfo extends WindowsManager {
       this.setContentView(R.layout.trade_text);
       this.textView = (TextView)this.findViewById(R.id.show);
       this.textView.setTextSize(20.0F);
-      this.textView.setTextColor(-1);
+      this.textView.setTextColor(Color.WHITE);
       TradeBuffer buffer = new TradeBuffer(32);
       // Both strings come from the MOBILE_ACCOUNT row at Globals.mobileAccountIndex, which must be
       // a valid row with at least two columns.
@@ -56,8 +58,8 @@ public class ServiceInfo extends WindowsManager {
       // A null record array is reported as a read failure. A non-null array must hold at least one
       // record, since records[0] is read without a length check.
       if(records == null) {
-         Toast toast = Toast.makeText(this, "读取失败", 0);
-         toast.setGravity(17, 0, 0);
+         Toast toast = Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT);
+         toast.setGravity(Gravity.CENTER, 0, 0);
          toast.show();
       } else {
          TradeRecord record = records[0];

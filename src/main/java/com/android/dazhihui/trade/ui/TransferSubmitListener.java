@@ -1,5 +1,6 @@
 package com.android.dazhihui.trade.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,9 +27,8 @@ final class TransferSubmitListener implements View.OnClickListener {
             transfer.showInputWarning();
         } else if (!Transfer.hasBankList(transfer)) {
             final Toast toast = Toast.makeText(transfer, "\u3000\u3000\u6ca1\u80fd\u83b7\u53d6\u53ef\u7528\u7684\u94f6\u884c\u5217\u8868\u4fe1\u606f\uff0c\u8bf7\u91cd\u8bd5\u3002",
-                0);
-            // Gravity 17 centres the toast; duration 0 is the short length.
-            toast.setGravity(17, 0, 0);
+                Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (transfer.screenId == 3100) {
             transfer.submitBalanceQuery();

@@ -39,8 +39,8 @@ final class VoteButtonClickListener implements View.OnClickListener {
                     this.screen.showNotice(2);
                 } else if (this.screen.oneKeyButton.getText().toString().equals("一键表决")) {
                     this.screen.oneKeyButton.setText("一键取消");
-                    this.screen.actionBar.setVisibility(8);
-                    this.screen.choiceBar.setVisibility(0);
+                    this.screen.actionBar.setVisibility(View.GONE);
+                    this.screen.choiceBar.setVisibility(View.VISIBLE);
                 } else {
                     this.screen.oneKeyButton.setText("一键表决");
                     VoteScreen.setAllChoices(this.screen, "0");
@@ -53,31 +53,31 @@ final class VoteButtonClickListener implements View.OnClickListener {
                 // then switches so the next one-key tap resets the choices.
                 VoteScreen.setAllChoices(this.screen, "1");
                 this.screen.oneKeyButton.setText("一键取消");
-                this.screen.actionBar.setVisibility(0);
-                this.screen.choiceBar.setVisibility(8);
+                this.screen.actionBar.setVisibility(View.VISIBLE);
+                this.screen.choiceBar.setVisibility(View.GONE);
                 this.screen.voteAdapter.notifyDataSetChanged();
                 break;
             }
             case R.id.btn_disagree: {
                 VoteScreen.setAllChoices(this.screen, "2");
                 this.screen.oneKeyButton.setText("一键取消");
-                this.screen.actionBar.setVisibility(0);
-                this.screen.choiceBar.setVisibility(8);
+                this.screen.actionBar.setVisibility(View.VISIBLE);
+                this.screen.choiceBar.setVisibility(View.GONE);
                 this.screen.voteAdapter.notifyDataSetChanged();
                 break;
             }
             case R.id.btn_waiver: {
                 VoteScreen.setAllChoices(this.screen, "3");
                 this.screen.oneKeyButton.setText("一键取消");
-                this.screen.actionBar.setVisibility(0);
-                this.screen.choiceBar.setVisibility(8);
+                this.screen.actionBar.setVisibility(View.VISIBLE);
+                this.screen.choiceBar.setVisibility(View.GONE);
                 this.screen.voteAdapter.notifyDataSetChanged();
                 break;
             }
             case R.id.btn_cancel: {
                 // Cancel closes the choice bar and restores the label without changing any choice.
-                this.screen.actionBar.setVisibility(0);
-                this.screen.choiceBar.setVisibility(8);
+                this.screen.actionBar.setVisibility(View.VISIBLE);
+                this.screen.choiceBar.setVisibility(View.GONE);
                 this.screen.oneKeyButton.setText("一键表决");
                 break;
             }

@@ -1,5 +1,6 @@
 package com.android.dazhihui.trade.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -72,12 +73,11 @@ final class VoteItemAdapter extends BaseAdapter {
             // The position must be rebound on every call; otherwise a recycled row's buttons act
             // on the item it showed before.
             listener.setPosition(position);
-            // Status "1" locks the button with a fixed label and opaque black text (-16777216 =
-            // 0xFF000000).
+            // Status "1" locks the button with a fixed label and black text.
             if (this.screen.proposals.get(position).voteStatus.equals("1")) {
                 holder.voteButton.setText("\u5df2\u8868\u51b3");
                 holder.voteButton.setEnabled(false);
-                holder.voteButton.setTextColor(-16777216);
+                holder.voteButton.setTextColor(Color.BLACK);
             } else {
                 // A group header with sub-items shows one of two fixed labels depending on
                 // areSubItemsVoted. Any other row shows the text for its own choice.
@@ -92,12 +92,12 @@ final class VoteItemAdapter extends BaseAdapter {
                 }
                 holder.voteButton.setEnabled(true);
             }
-            // Only the row equal to expandedPosition shows the panel (visibility 0). A value of -1
-            // means no row is open, and 8 hides the panel.
+            // Only the row equal to expandedPosition shows the panel. A value of -1 means no row is
+            // open.
             if (this.screen.expandedPosition == -1 || this.screen.expandedPosition != position) {
-                holder.voteLayout.setVisibility(8);
+                holder.voteLayout.setVisibility(View.GONE);
             } else {
-                holder.voteLayout.setVisibility(0);
+                holder.voteLayout.setVisibility(View.VISIBLE);
             }
         }
         return convertView;

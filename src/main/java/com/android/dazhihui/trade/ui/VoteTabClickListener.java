@@ -1,5 +1,6 @@
 package com.android.dazhihui.trade.ui;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.evvimex.launcher.R;
@@ -21,12 +22,11 @@ final class VoteTabClickListener implements View.OnClickListener {
                 this.screen.voteType = 1;
                 this.screen.standardTabText.setTextColor(this.screen.getResources().getColor(R.color.sub_title_text_color));
                 this.screen.cumulativeTabText.setTextColor(this.screen.getResources().getColor(R.color.sub_title_text_selected_color));
-                // Colour -1 is opaque white and replaces the selected background on the inactive
-                // tab.
-                this.screen.standardTab.setBackgroundColor(-1);
+                // White replaces the selected background on the inactive tab.
+                this.screen.standardTab.setBackgroundColor(Color.WHITE);
                 this.screen.cumulativeTab.setBackgroundResource(R.drawable.text_bg_selected_title);
-                this.screen.standardPanel.setVisibility(8);
-                this.screen.cumulativePanel.setVisibility(0);
+                this.screen.standardPanel.setVisibility(View.GONE);
+                this.screen.cumulativePanel.setVisibility(View.VISIBLE);
                 break;
             }
             case R.id.btn_ljtp_no: {
@@ -34,9 +34,9 @@ final class VoteTabClickListener implements View.OnClickListener {
                 this.screen.standardTabText.setTextColor(this.screen.getResources().getColor(R.color.sub_title_text_selected_color));
                 this.screen.cumulativeTabText.setTextColor(this.screen.getResources().getColor(R.color.sub_title_text_color));
                 this.screen.standardTab.setBackgroundResource(R.drawable.text_bg_selected_title);
-                this.screen.cumulativeTab.setBackgroundColor(-1);
-                this.screen.standardPanel.setVisibility(0);
-                this.screen.cumulativePanel.setVisibility(8);
+                this.screen.cumulativeTab.setBackgroundColor(Color.WHITE);
+                this.screen.standardPanel.setVisibility(View.VISIBLE);
+                this.screen.cumulativePanel.setVisibility(View.GONE);
                 break;
             }
         }

@@ -65,12 +65,12 @@ final class VoteTextAdapter extends BaseAdapter {
             // A group header shows its vote rule and rule detail on two lines and hides the entry
             // field.
             if (VoteScreen.isGroupHeader(this.screen.proposals.get(position).orderNumber)) {
-                holder.ruleView.setVisibility(0);
-                holder.voteEdit.setVisibility(8);
+                holder.ruleView.setVisibility(View.VISIBLE);
+                holder.voteEdit.setVisibility(View.GONE);
                 holder.ruleView.setText(this.screen.proposals.get(position).voteRule + "\n" + this.screen.proposals.get(position).ruleDetail);
             } else {
-                holder.ruleView.setVisibility(8);
-                holder.voteEdit.setVisibility(0);
+                holder.ruleView.setVisibility(View.GONE);
+                holder.voteEdit.setVisibility(View.VISIBLE);
                 // Status "1" fills the field with a fixed label and disables it, and the watcher
                 // copies that label into inputValue. Otherwise the field shows the stored input.
                 if (this.screen.proposals.get(position).voteStatus.equals("1")) {

@@ -274,10 +274,10 @@ public class SubMenuScreen extends WindowsManager {
 			// The leading byte is skipped.
 			reader.readCount();
 			String notify = reader.readString();
-			SecretDecoder decode = new SecretDecoder(this);
-			decode.setInput(notify.getBytes());
-			body = decode.getMessage();
-			title = decode.getTitle();
+			SecretDecoder decoder = new SecretDecoder(this);
+			decoder.setInput(notify.getBytes());
+			body = decoder.getMessage();
+			title = decoder.getTitle();
 			// The notice window opens only after markWarnPending; otherwise body and title are
 			// only stored.
 			if (warnPending) {

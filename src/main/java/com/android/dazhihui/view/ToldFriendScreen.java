@@ -65,9 +65,9 @@ public class ToldFriendScreen extends WindowsManager {
 		String text="";
 		TradeResponse response=null;
 		TradeRecord []data=packet.getTradeRecords();
-		int sId=packet.getRequestId();
+		int requestId=packet.getRequestId();
 		// Packets with this status are dropped without any message.
-		if(sId==-1369){
+		if(requestId==-1369){
 			return;
 		}
 		// A reply with no trade items is reported as a failure.
